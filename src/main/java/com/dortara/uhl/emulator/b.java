@@ -1,0 +1,30 @@
+package com.dortara.uhl.emulator;
+
+import com.dortara.uhl.y;
+
+/**
+ * Wraps the emulator implementation of the effect data interface.
+ * 
+ */
+public final class b implements y {
+	private com.dortara.uhl.emulator.internal.c a = null;
+	public b() {}
+	@Override
+	public final Object a() {
+		return a;
+	}
+	/**
+	 * Each call replaces the stored effect data with a new wrapper around the given buffer.
+	 */
+	@Override
+	public final void a(byte[] buffer) {
+		a = new com.dortara.uhl.emulator.internal.c(buffer);
+	}
+	/**
+	 * Throws NullPointerException if called before a buffer has been set.
+	 */
+	@Override
+	public final byte[] b() {
+		return a.a();
+	}
+}

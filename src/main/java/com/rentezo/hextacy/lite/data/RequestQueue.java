@@ -1,0 +1,61 @@
+package com.rentezo.hextacy.lite.data;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runs at most 5 requests at a time on their own threads; the rest wait in pending in FIFO order.
+ */
+public final class RequestQueue {
+	private ArrayList running = new ArrayList();
+	private ArrayList pending = new ArrayList();
+	private static RequestQueue instance;	
+
+	public static RequestQueue getInstance() {
+	    if (instance == null) {
+	      instance = new RequestQueue();
+	    }
+	    
+	    return instance;
+	  }
+	
+	private void startNext() {
+		if (!pending.isEmpty()) {
+			Runnable process = (Runnable)pending.get(0);
+			pending.remove(0);
+			running.add(process);
+			new Thread(process).start();			
+		}
+	}
+		
+	public final void enqueue(Runnable process) {
+		pending.add(process);
+		if (running.size() < 5) {
+			startNext();
+		}
+	}
+	
+	/**
+	 * Every request must call this when it finishes, or its slot stays taken.
+	 */
+	public final void onFinished(Runnable process) {
+		running.remove(process);
+		startNext();
+	}
+	
+	public final boolean isBusy() {
+		return running.size() > 0;
+	}
+	
+	/**
+	 * Only turns off notifications for running requests, which keep running; requests still
+	 * pending are not affected.
+	 */
+	public final void cancelAll() {
+		for(Iterator iterator = running.iterator(); iterator.hasNext(); ) {
+			HttpRequest request = (HttpRequest)iterator.next();			
+			request.setNotifyEnabled(false);
+		}
+		running = new ArrayList();
+	}
+}

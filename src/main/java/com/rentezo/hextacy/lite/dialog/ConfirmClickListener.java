@@ -1,0 +1,22 @@
+package com.rentezo.hextacy.lite.dialog;
+
+import android.view.View;
+
+import com.stickycoding.rokon.h;
+
+/**
+ * Closes score dialog 2 and resumes the game scene.
+ */
+final class ConfirmClickListener implements View.OnClickListener {
+	private ScoreEntryDialog owner;
+
+	ConfirmClickListener(ScoreEntryDialog owner) {
+		this.owner = owner;
+	}
+	
+	public final void onClick(View v) {
+		this.owner.activity.removeDialog(2);
+		h.b();
+		this.owner.activity.resumeScene();
+	}
+}

@@ -1,0 +1,69 @@
+package com.rentezo.hextacy.lite.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.rentezo.hextacy.lite.HextacyActivity;
+import com.rentezo.hextacy.lite.R;
+import com.rentezo.hextacy.lite.services.ScoreDatabase;
+import com.stickycoding.rokon.h;
+
+/**
+ * Confirmation popup: reset all deletes every saved score, and cancel only closes.
+ */
+public final class ResetProgressDialog extends Dialog {
+	HextacyActivity activity;
+	
+	public ResetProgressDialog(final HextacyActivity hextacyactivity) {
+		super(hextacyactivity, R.style.hexPopupStyle);
+		this.activity = hextacyactivity;
+        final LayoutInflater factory = hextacyactivity.getLayoutInflater();
+        final View v = factory.inflate(R.layout.dialog_empty, null);
+		
+		final LinearLayout layout = (LinearLayout) v.findViewById(R.id.popupContent);
+		
+		final ImageButton okButton = new ImageButton(hextacyactivity);
+		okButton.setImageResource(R.drawable.popbtnresetall);
+		okButton.setBackgroundColor(Color.TRANSPARENT);
+		// OptionsFirstClickListener handles the reset button.
+		okButton.setOnClickListener(new OptionsFirstClickListener(this));
+		
+		final ImageButton resetButton = new ImageButton(hextacyactivity);
+		resetButton.setImageResource(R.drawable.popbtncancel);
+		resetButton.setBackgroundColor(Color.TRANSPARENT);
+		// Cancel is handled by OptionsSecondClickListener.
+		resetButton.setOnClickListener(new OptionsSecondClickListener(this));
+
+		layout.addView(okButton);
+		layout.addView(resetButton);
+
+		super.setContentView(v);
+	}
+
+	// Clears all stored scores, then closes the dialog
+	final void resetProgress() {
+		final HextacyActivity hextacyactivity = this.activity;
+		final ScoreDatabase scoreDatabase = new ScoreDatabase(hextacyactivity);
+		scoreDatabase.open();
+		scoreDatabase.deleteAll();
+		scoreDatabase.close();
+		this.activity.removeDialog(8);
+		h.b();
+	}
+
+	final void closeDialog() {
+		this.activity.removeDialog(8);
+		h.b();
+	}
+	
+	@Override
+	public final void onBackPressed() {
+		// Back closes the popup the same way cancel does, and no scores are deleted.
+		this.activity.removeDialog(8);
+		h.b();
+	}
+}

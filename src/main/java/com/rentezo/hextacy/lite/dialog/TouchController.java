@@ -1,0 +1,167 @@
+package com.rentezo.hextacy.lite.dialog;
+
+import com.rentezo.hextacy.lite.HextacyActivity;
+import com.rentezo.hextacy.lite.services.Preferences;
+import com.stickycoding.rokon.RokonActivity;
+import com.stickycoding.rokon.bd;
+
+/**
+ * Forwards touches to the main menu board and acts on the element code returned on release.
+ */
+public final class TouchController extends bd {
+	private HextacyActivity activity;
+	private MainMenu board;
+	private boolean inputLocked = false, pendingAction = false;
+	private int difficulty;
+
+	public TouchController(HextacyActivity activity_) {
+		super(1, 30);
+		activity = activity_;
+		board = new MainMenu(activity.getScale(), (int)RokonActivity.s(), (int)RokonActivity.t(), Preferences.isSoundEnabled(activity), activity.isRunning(), activity.offsetX);
+		board.draw(this);
+	}
+
+	@Override
+	public void a(float x, float y, int index) {
+		// While inputLocked is set, touches are ignored so the menu can finish hiding.
+		if (!inputLocked)
+			board.updateTouch((int)x, (int)y);
+	}
+
+	@Override
+	public void b(float x, float y, int index) {
+		if (!inputLocked)
+			board.releaseTouch((int)x, (int)y);
+	}
+
+	@Override
+	public void c(float x, float y, int index) {
+		if (!inputLocked) {
+			// The menu returns a code for the element that was released
+			switch (board.handleTouch((int)x, (int)y)) {
+				// Codes 0, 1 and 6 mark an action as pending, and code 4 clears it.
+				case 0:
+					pendingAction = true;
+					break;
+				case 1:
+					pendingAction = true;
+					break;
+				case 2:
+					activity.showInstructions();
+					break;
+				case 3:
+					activity.showGameOver();
+					break;
+				case 4:
+					pendingAction = false;
+					break;
+				case 5:
+					activity.showCredits();
+					break;
+				case 6:
+					pendingAction = true;
+					break;
+				// Codes 10 to 12 lock input, start hiding the board and remember the difficulty.
+				// The state is applied later in d().
+				case 10:
+					inputLocked = true;
+					board.hide();
+					difficulty = 0;
+					break;
+				case 11:
+					// Codes 11, 12, 21 and 22 show the purchase dialog instead when isRunning() is
+					// true.
+					if (activity.isRunning()) activity.showPurchaseDialog();
+					else {
+						inputLocked = true;
+						board.hide();
+						difficulty = 1;
+					}
+					break;
+				case 12:
+					if (activity.isRunning()) activity.showPurchaseDialog();
+					else {
+						inputLocked = true;
+						board.hide();
+						difficulty = 2;
+					}
+					break;
+				case 20:
+					activity.startTaskThread(0);
+					break;
+				case 21:
+					if (activity.isRunning()) activity.showPurchaseDialog();
+					else activity.startTaskThread(1);
+					break;
+				case 22:
+					if (activity.isRunning()) activity.showPurchaseDialog();
+					else activity.startTaskThread(2);
+					break;
+				case 30:
+					activity.enableOnline();
+					break;
+				case 31:
+					activity.disableOnline();
+					break;
+				case 40:
+					activity.showHighscore();
+					break;
+				case 41:
+					activity.showPauseMenu();
+					break;
+				case 42:
+					activity.showTrialDialog();
+					break;
+			}
+		}
+	}
+
+	@Override
+	public void d() {
+		// Once the board is fully hidden, input is unlocked, the stored difficulty becomes the
+		// activity state, and the menu returns to its main page.
+		if (inputLocked && board.isFullyHidden()) {
+			inputLocked = false;
+			activity.setState(difficulty);
+			board.resetToMain();
+			pendingAction = false;
+		}
+	}
+
+	@Override
+	public void h() {
+	}
+
+	public void pauseBoard() {
+		board.show();
+	}
+
+	public void startBoard() {
+		board.enableInput();
+	}
+
+	public void stopBoard() {
+		board.disableInput();
+	}
+
+	public boolean isPendingAction() {
+		return pendingAction;
+	}
+
+	public boolean isBoardIdle() {
+		return board.isSlidingIn();
+	}
+
+	public void resetBoard() {
+		// Does nothing while the board is sliding in. The pending flag is cleared only together
+		// with the reset.
+		if (!board.isSlidingIn()) {
+			board.goBackToMain();
+			pendingAction = false;
+		}
+	}
+
+	@Override
+	public void i() {
+	}
+}
