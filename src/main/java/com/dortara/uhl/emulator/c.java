@@ -3,13 +3,13 @@ package com.dortara.uhl.emulator;
 import android.util.Log;
 
 import com.dortara.uhl.emulator.internal.ImmEmulator;
-import com.dortara.uhl.z;
+import com.dortara.uhl.ImmVibeWrapper;
 
 /**
  * Wraps the emulator implementation of the vibe interface.
  * 
  */
-public final class c implements z {
+public final class c implements ImmVibeWrapper {
 	private ImmEmulator a;
 
 	public c() {
@@ -19,15 +19,15 @@ public final class c implements z {
 	}
 
 	/**
-	 * Must run before b(), which otherwise dereferences a null emulator.
+	 * Must run before getDeviceCount(), which otherwise dereferences a null emulator.
 	 */
 	@Override
-	public final void a() {
+	public final void initialize() {
 		a = ImmEmulator.a();
 	}
 
 	@Override
-	public final int b() {
+	public final int getDeviceCount() {
 		return a.b();
 	}
 }

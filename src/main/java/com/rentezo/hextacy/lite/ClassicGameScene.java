@@ -30,12 +30,12 @@ public class ClassicGameScene extends Screen {
 
 	private static void markTileFrozen(Tile tile) {
 		tile.setSelected(true);
-		tile.animate(0.4F, 300, 2);
+		tile.a(0.4F, 300, 2);
 	}
 
 	private static void markTileActive(Tile tile) {
 		tile.setSelected(false);
-		tile.animate(1.0F, 300, 2);
+		tile.a(1.0F, 300, 2);
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class ClassicGameScene extends Screen {
 		boolean result = board
 				.extendSelection((int) screenX, (int) screenY) > 0;
 		if (result) {
-			settings.a();
+			settings.playPoing();
 			// Haptics run only when a vibrate mode is chosen, so a null haptics matters only then.
 			if((largeScreen)|(compactScreen))
 				activity.haptics.a();
@@ -109,7 +109,7 @@ public class ClassicGameScene extends Screen {
 		}
 
 		super.reset();
-		addEntity((au) timerBar);
+		a((au) timerBar);
 		// Restore counters
 		scoreCounter.setValue(phase);
 		levelCounter.setValue(nextPhase);
@@ -133,7 +133,7 @@ public class ClassicGameScene extends Screen {
 			// Initiate level end tasks
 			markLoaded();
 
-			addEntity(2, timerBar);
+			a(2, timerBar);
 			timerBar.a(1.0F,
 					1000, 4);
 			return;
@@ -169,7 +169,7 @@ public class ClassicGameScene extends Screen {
 		// Grab the touched tile from the board
 			
 		if (board.select((int) screenX, (int) screenY)) {
-			settings.a();
+			settings.playPoing();
 			if (largeScreen) {
 				activity.haptics.a(24);
 			} else if (compactScreen) {
@@ -204,10 +204,10 @@ public class ClassicGameScene extends Screen {
 						chainedTiles.add(tile);
 						tile.setHighlighted(false);
 						tile
-								.animate(
+								.a(
 										0.0F,
 										300, 2);
-						board.selectTile(tile);
+						board.addPoppingTile(tile);
 					}
 				}
 				chainPending = true;
@@ -270,7 +270,7 @@ public class ClassicGameScene extends Screen {
 					else
 						markTileFrozen(tile);
 
-					board.selectTile(tile);
+					board.addPoppingTile(tile);
 				}
 			}
 			spawnPending = false;
@@ -311,7 +311,7 @@ public class ClassicGameScene extends Screen {
 				ArrayList<Tile> tiles = board.getNewTiles();
 				for (Object element : tiles) {
 					Tile tile = (Tile) element;
-					if (tile.getAlpha() < 1.0F)
+					if (tile.o() < 1.0F)
 						markTileFrozen(tile);
 				}
 				if((largeScreen)|(compactScreen))
@@ -410,7 +410,7 @@ public class ClassicGameScene extends Screen {
 					// be placed.
 					continue;
 				}
-				((Tile) newTiles.get(blockLocation)).setAlpha(0.99F);
+				((Tile) newTiles.get(blockLocation)).d(0.99F);
 			}
 
 		}
@@ -473,7 +473,7 @@ public class ClassicGameScene extends Screen {
 		levelCounter.setValue(1);
 
 		scoreCounter.setValue(0);
-		addEntity(1, glowLabel);
+		a(1, glowLabel);
 		addSpriteGroup(levelCounter);
 		addSpriteGroup(scoreCounter);
 

@@ -11,6 +11,6 @@ public final class HardcoreModeScreen extends ClassicGameScene {
 		super(activity, sound);
 		this.title = "HexFreezeHardcore";
 		// Must follow super(), which sets up the board this call changes.
-		this.board.enableHardcoreMode();
+		this.board.setSelectionLimit();
 	}
 }

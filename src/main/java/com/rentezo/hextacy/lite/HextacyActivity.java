@@ -194,11 +194,11 @@ public class HextacyActivity extends RokonActivity {
 		// Rokon specific
 		// Load in the textures
 		if (smallScreen)
-			Textures.loadTexturesReordered();
+			Textures.loadTexturesDigitsLate();
 		else if (mediumScreen)
-			Textures.loadTexturesSwapped();
+			Textures.loadTexturesDigitsEarly();
 		else
-			Textures.loadTexturesMain();
+			Textures.loadTextures();
 
 		mainMenu = new TouchController(this);
 

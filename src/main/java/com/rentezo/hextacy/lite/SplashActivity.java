@@ -12,7 +12,7 @@ public class SplashActivity extends Activity {
 	// Leaves the splash screen unless back was pressed
 	static void finishSplash(SplashActivity activity) {
 		if (!activity.backPressed) {
-			activity.runOnUiThread(new SplashFinishTask(activity));
+			activity.runOnUiThread(new StartGameThread(activity));
 		}
 	}
 

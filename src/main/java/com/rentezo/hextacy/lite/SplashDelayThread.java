@@ -17,6 +17,6 @@ final class SplashDelayThread extends Thread {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		activity.startGame();
+		SplashActivity.finishSplash(activity);
 	}
 }

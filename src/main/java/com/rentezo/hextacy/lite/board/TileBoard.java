@@ -528,7 +528,7 @@ public final class TileBoard {
 		for(Iterator iterator = poppingTiles.iterator(); iterator.hasNext(); ) {
 			Tile tile = (Tile)iterator.next();
 			
-			if (tile.isPopping()) {
+			if (tile.e()) {
 				temp.add(tile);
 				cleaned = true;
 			}

@@ -36,7 +36,7 @@ final class NameSaveClickListener implements View.OnClickListener {
 
 		// Only a rank 1 score sends the name online.
 		if (this.owner.rank == 1) {
-			this.owner.uploadName(name);
+			ScoreEntryDialog.submitScore(this.owner, name);
 		}
 		this.owner.showResult();
 	}

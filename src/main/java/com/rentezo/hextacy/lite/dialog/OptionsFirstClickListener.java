@@ -16,6 +16,6 @@ final class OptionsFirstClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// This calls the dialog's score reset, and any confirmation step is up to the dialog.
-		menu.resetScores();
+		menu.resetProgress();
 	}
 }

@@ -3,7 +3,7 @@ package com.rentezo.hextacy.lite.dialog;
 import android.view.View;
 
 /**
- * Resets the challenges when clicked.
+ * Closes the reset popup when clicked, as its cancel image says.
  */
 final class OptionsSecondClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ final class OptionsSecondClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// This calls the dialog's challenge reset and leaves the scores as they are.
-		menu.resetChallenges();
+		// Leaves the scores as they are.
+		menu.closeDialog();
 	}
 }

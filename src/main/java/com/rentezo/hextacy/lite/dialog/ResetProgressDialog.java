@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.rentezo.hextacy.lite.HextacyActivity;
 import com.rentezo.hextacy.lite.R;
-import com.rentezo.hextacy.lite.services.ScoreDatabase;
+import com.rentezo.hextacy.lite.services.ScoreStore;
 import com.stickycoding.rokon.h;
 
 /**
@@ -47,9 +47,9 @@ public final class ResetProgressDialog extends Dialog {
 	// Clears all stored scores, then closes the dialog
 	final void resetProgress() {
 		final HextacyActivity hextacyactivity = this.activity;
-		final ScoreDatabase scoreDatabase = new ScoreDatabase(hextacyactivity);
+		final ScoreStore scoreDatabase = new ScoreStore(hextacyactivity);
 		scoreDatabase.open();
-		scoreDatabase.deleteAll();
+		scoreDatabase.resetAllTables();
 		scoreDatabase.close();
 		this.activity.removeDialog(8);
 		h.b();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.rentezo.hextacy.lite.HextacyActivity;
 import com.rentezo.hextacy.lite.R;
-import com.rentezo.hextacy.lite.network.HttpPostTask;
+import com.rentezo.hextacy.lite.data.HttpRequest;
 import com.rentezo.hextacy.lite.services.Preferences;
 import com.rentezo.hextacy.lite.services.ScoreStore;
 import com.stickycoding.rokon.h;
@@ -99,7 +99,7 @@ public final class ScoreEntryDialog extends Dialog {
 	static void submitScore(ScoreEntryDialog dialog, String name) {
 		// Posting happens only when isRunning() is false and a user id has been stored.
 		if (!dialog.activity.isRunning()) {
-			String userId = Preferences.getUserId(dialog.activity);
+			String userId = Preferences.getOnlineId(dialog.activity);
 			if (!userId.equals("")) {
 				List params = new ArrayList<>();
 				params.add(new BasicNameValuePair("userId", userId));
@@ -116,9 +116,9 @@ public final class ScoreEntryDialog extends Dialog {
 						return;
 					params.add(new BasicNameValuePair("table", "scores_pure"));
 				}
-				ScoreSubmitHandler handler = new ScoreSubmitHandler(dialog);
-				new HttpPostTask(handler)
-						.post("http://scores.example/android/set_score.php", params, Boolean.valueOf(false));
+				ConnectionHandler handler = new ConnectionHandler(dialog);
+				new HttpRequest(handler)
+						.postForm("http://scores.example/android/set_score.php", params, Boolean.valueOf(false));
 			}
 		}
 	}

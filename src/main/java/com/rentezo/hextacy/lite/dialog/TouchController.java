@@ -47,16 +47,16 @@ public final class TouchController extends bd {
 					pendingAction = true;
 					break;
 				case 2:
-					activity.showInstructions();
+					activity.showCredits();
 					break;
 				case 3:
-					activity.showGameOver();
+					activity.showTrialDialog();
 					break;
 				case 4:
 					pendingAction = false;
 					break;
 				case 5:
-					activity.showCredits();
+					activity.showInstructions();
 					break;
 				case 6:
 					pendingAction = true;
@@ -104,13 +104,13 @@ public final class TouchController extends bd {
 					activity.disableOnline();
 					break;
 				case 40:
-					activity.showHighscore();
+					activity.showGameOver();
 					break;
 				case 41:
-					activity.showPauseMenu();
+					activity.showHighscore();
 					break;
 				case 42:
-					activity.showTrialDialog();
+					activity.showPauseMenu();
 					break;
 			}
 		}

@@ -1,12 +1,12 @@
-package com.dortara.uhl.e.a;
+package com.dortara.uhl.vibe;
 
 import com.dortara.android.ImmVibe;
 
-public final class a {
-	private static a a = null;
+public final class ImmVibeManager {
+	private static ImmVibeManager a = null;
 	private ImmVibe b = null;
 
-	private a() {
+	private ImmVibeManager() {
 		b = new ImmVibe();
 	}
 
@@ -14,9 +14,9 @@ public final class a {
 	 * Lazily creates the single shared instance and initializes its vibe before publishing it, so
 	 * no caller sees an uninitialized one.
 	 */
-	public static synchronized a a() {
+	public static synchronized ImmVibeManager getInstance() {
 		if (a == null) {
-			a created = new a();
+			ImmVibeManager created = new ImmVibeManager();
 			created.b.initialize();
 			a = created;
 		}
@@ -28,11 +28,11 @@ public final class a {
 	 * Returns a fresh, uninitialized instance that is never the shared one, so finalize never
 	 * terminates it.
 	 */
-	public static a b() {
-		return new a();
+	public static ImmVibeManager createNew() {
+		return new ImmVibeManager();
 	}
 
-	public final ImmVibe c() {
+	public final ImmVibe getImmVibe() {
 		return b;
 	}
 

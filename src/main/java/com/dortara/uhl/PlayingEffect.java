@@ -1,0 +1,8 @@
+package com.dortara.uhl;
+
+/**
+ * An effect that a device plays.
+ */
+public interface PlayingEffect {
+	void stop();
+}
