@@ -4,6 +4,7 @@
  */
 package com.stickycoding.rokon.b;
 
+import android.content.res.AssetFileDescriptor;
 import android.media.SoundPool;
 
 import com.stickycoding.rokon.RokonActivity;
@@ -17,8 +18,8 @@ public class c {
 
 	/** Loads a sound from the assets; the pool keeps its own copy of the descriptor. */
 	public b a(String path) {
-		try {
-			return new b(pool, pool.load(RokonActivity.current().getAssets().openFd(path), 1));
+		try (AssetFileDescriptor sound = RokonActivity.current().getAssets().openFd(path)) {
+			return new b(pool, pool.load(sound, 1));
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read sound " + path, e);
 		}

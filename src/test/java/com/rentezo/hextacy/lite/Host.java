@@ -4,19 +4,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import com.stickycoding.rokon.RokonActivity;
+import com.stickycoding.rokon.a.a;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part, as an installed phone would have it: the installer grants the manifest's
- * permissions, and the phone's codecs know the music asset.
+ * permissions, and the phone's codecs know the music asset. Also a finger and a clock for tests.
  */
-final class Host {
+public final class Host {
 
-	static void prepare() throws Exception {
+	public static void prepare() throws Exception {
 		Application application = RuntimeEnvironment.getApplication();
 		shadowOf(application).grantPermissions(Manifest.permission.VIBRATE,
 				Manifest.permission.INTERNET);
@@ -27,5 +37,39 @@ final class Host {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(music.getFileDescriptor(),
 				music.getStartOffset(), music.getLength()), new ShadowMediaPlayer.MediaInfo(2000, 0));
 		music.close();
+	}
+
+	/** Prepares the host and starts the game activity, with its engine ready and the menu shown. */
+	public static HextacyActivity startGame() throws Exception {
+		prepare();
+		HextacyActivity game = Robolectric.buildActivity(HextacyActivity.class).setup().get();
+		frames(100);
+		return game;
+	}
+
+	/** Runs the main looper, and with it the engine's frames, for this long. */
+	public static void frames(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** Waits out the release thread of a lifted finger (real time), then runs a frame. */
+	public static void released() throws InterruptedException {
+		Thread.sleep(150);
+		frames(20);
+	}
+
+	/** A finger down, moving or up at a point in game units. */
+	public static void touch(Activity activity, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x * a.b() / RokonActivity.s(),
+				y * a.c() / RokonActivity.t(), 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** A tap at a point in game units. */
+	public static void tap(Activity activity, float x, float y) {
+		touch(activity, MotionEvent.ACTION_DOWN, x, y);
+		touch(activity, MotionEvent.ACTION_UP, x, y);
 	}
 }
