@@ -1,0 +1,54 @@
+package com.dortara.uhl;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+import com.rentezo.hextacy.lite.Host;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVibrator;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 2000; !done.getAsBoolean() && System.currentTimeMillis() < end;)
+			Thread.sleep(10);
+	}
+
+	@Test
+	public void opensTheEmulatorAfterTheLegacyDeviceRefusesItsKeysThenPlaysAndStops() throws Exception {
+		Host.prepare();
+		Context app = RuntimeEnvironment.getApplication();
+		ac haptics = new ac(app);
+		StringBuilder log = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.dortara.uhl.Launcher"))
+			log.append(item.msg).append('\n');
+		assertTrue(log.toString(), log.toString().matches("Haptics backend skipped: TouchSense 3.4 reflection: [^\n]*\n"
+				+ "Haptics backend skipped: TouchSense 3.3 legacy: java.lang.RuntimeException: invalid licence key\n"
+				+ "Haptics backend opened: emulator\n"));
+		ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+		haptics.a(24);
+		waitFor(vibrator::isVibrating);
+		assertTrue(vibrator.isVibrating());
+		assertEquals(30, vibrator.getMilliseconds());
+		haptics.a();
+		waitFor(vibrator::isCancelled);
+		assertFalse(vibrator.isVibrating());
+	}
+
+	@Test
+	public void playingWithoutTheVibratePermissionFails() {
+		ac haptics = new ac(RuntimeEnvironment.getApplication());
+		assertThrows(SecurityException.class, () -> haptics.a(0));
+	}
+}

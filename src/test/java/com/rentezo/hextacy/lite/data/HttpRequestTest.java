@@ -1,0 +1,156 @@
+package com.rentezo.hextacy.lite.data;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.ConnectException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Semaphore;
+import java.util.function.BooleanSupplier;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestTest {
+	private final List<Integer> whats = new ArrayList<>();
+	private final List<Object> objs = new ArrayList<>();
+	private final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message m) {
+			whats.add(m.what);
+			objs.add(m.obj);
+		}
+	};
+	private final List<String> seen = Collections.synchronizedList(new ArrayList<>());
+	private final CountDownLatch slow = new CountDownLatch(1);
+	private HttpServer server;
+
+	private String serve() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setExecutor(Executors.newCachedThreadPool());
+		server.createContext("/", (HttpExchange ex) -> {
+			String path = ex.getRequestURI().getPath();
+			seen.add(ex.getRequestMethod() + " " + ex.getRequestHeaders().getFirst("Content-Type") + " "
+					+ new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			try {
+				if (path.equals("/slow"))
+					slow.await();
+			} catch (InterruptedException e) {
+			}
+			byte[] body = (path.equals("/slow") ? "slow" : "first\nsecond\n").getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		server.start();
+		return "http://127.0.0.1:" + server.getAddress().getPort();
+	}
+
+	@After
+	public void stop() {
+		slow.countDown();
+		if (server != null)
+			server.stop(0);
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private void post(String url, boolean sequential) {
+		new HttpRequest(handler).postForm(url, List.of(new BasicNameValuePair("name", "Jörg"),
+				new BasicNameValuePair("score", "1200")), sequential);
+	}
+
+	@Test
+	public void postsTheFormAndHandsOverTheBody() throws Exception {
+		post(serve() + "/scores", true);
+		waitFor(() -> whats.size() >= 2);
+		assertEquals(List.of(0, 2), whats);
+		assertEquals("firstsecond", objs.get(1));
+		assertEquals(List.of("POST application/x-www-form-urlencoded; charset=UTF-8 name=J%C3%B6rg&score=1200"), seen);
+	}
+
+	@Test
+	public void reportsAFailedConnection() throws Exception {
+		ServerSocket closed = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"));
+		int port = closed.getLocalPort();
+		closed.close();
+		post("http://127.0.0.1:" + port + "/", true);
+		waitFor(() -> whats.size() >= 2);
+		assertEquals(List.of(0, 1), whats);
+		assertTrue(objs.get(1) instanceof ConnectException);
+	}
+
+	@Test
+	public void aNonSequentialPostSilencesRunningRequests() throws Exception {
+		String base = serve();
+		post(base + "/slow", true);
+		post(base + "/fast", false);
+		waitFor(() -> whats.contains(2));
+		slow.countDown();
+		Thread.sleep(300);
+		waitFor(() -> !RequestQueue.getInstance().isBusy());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, seen.size());
+		assertEquals(List.of(0, 0, 2), whats);
+		assertEquals("firstsecond", objs.get(2));
+	}
+
+	@Test
+	public void queueRunsFiveAtOnceAndStartsTheRestInOrder() throws Exception {
+		RequestQueue queue = RequestQueue.getInstance();
+		List<Integer> started = Collections.synchronizedList(new ArrayList<>());
+		CountDownLatch[] go = new CountDownLatch[7];
+		Semaphore finished = new Semaphore(0);
+		for (int i = 0; i < 7; i++) {
+			int n = i;
+			go[n] = new CountDownLatch(1);
+			queue.enqueue(new Runnable() {
+				public void run() {
+					started.add(n);
+					try {
+						go[n].await();
+					} catch (InterruptedException e) {
+					}
+					queue.onFinished(this);
+					finished.release();
+				}
+			});
+		}
+		waitFor(() -> started.size() == 5);
+		Thread.sleep(50);
+		assertEquals(Set.of(0, 1, 2, 3, 4), new HashSet<>(started));
+		for (int n : new int[] { 3, 0, 1, 2, 4, 5, 6 }) {
+			go[n].countDown();
+			finished.acquire();
+			int expected = Math.min(7, started.size() + 1);
+			waitFor(() -> started.size() == expected);
+		}
+		assertEquals(List.of(5, 6), started.subList(5, 7));
+		assertFalse(queue.isBusy());
+	}
+}
