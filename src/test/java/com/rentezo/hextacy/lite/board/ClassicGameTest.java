@@ -7,6 +7,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Vibrator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +19,9 @@ import com.rentezo.hextacy.lite.Host;
 import com.rentezo.hextacy.lite.PureModeScreen;
 import com.rentezo.hextacy.lite.R;
 import com.rentezo.hextacy.lite.dialog.ScoreEntryDialog;
+import com.dortara.uhl.ac;
 import com.rentezo.hextacy.lite.services.GameAudio;
+import com.rentezo.hextacy.lite.services.Preferences;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -26,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** The classic game as the player meets it: from the menu, dragging over tiles, to the end. */
 @RunWith(RobolectricTestRunner.class)
@@ -248,5 +253,27 @@ public class ClassicGameTest {
 		GameAudio audio = new GameAudio(game);
 		assertTrue(blasterAtLevelFive(new ClassicGameScene(game, audio)));
 		assertFalse(blasterAtLevelFive(new PureModeScreen(game, audio)));
+	}
+
+	@Test
+	public void subtleVibrationRunsTheVibratorOnATileAndOffCallsNoHaptics() throws Exception {
+		ClassicGameScene s = play();
+		ac haptics = game.haptics;
+		game.haptics = null; // vibration is off: any call to the haptics would throw
+		Tile tile = s.board.getTiles()[2][2];
+		Host.tap(game, tile.getCenterX(), tile.getCenterY());
+		Host.released();
+
+		game.haptics = haptics;
+		Preferences.setVibrateSoftEnabled(true, game);
+		s.reset();
+		ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
+		tile = s.board.getTiles()[2][2];
+		Host.tap(game, tile.getCenterX(), tile.getCenterY());
+		for (long end = System.currentTimeMillis() + 2000; !vibrator.isVibrating()
+				&& System.currentTimeMillis() < end;)
+			Thread.sleep(10);
+		assertTrue(vibrator.isVibrating());
+		Host.released();
 	}
 }
