@@ -42,7 +42,7 @@ public final class ac {
 				}
 			} catch (RuntimeException | LinkageError e) {
 				// LinkageError: a missing class or native library (NoClassDefFoundError, UnsatisfiedLinkError).
-				Log.w("com.dortara.uhl.Launcher", "Haptics backend skipped: " + NAMES[i] + ": " + e);
+				Log.w("com.dortara.uhl.Launcher", "Haptics backend skipped: " + NAMES[i] + ": " + e.getMessage());
 			}
 		}
 		if (device == null)

@@ -34,7 +34,7 @@ public class LauncherTest {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.dortara.uhl.Launcher"))
 			log.append(item.msg).append('\n');
 		assertTrue(log.toString(), log.toString().matches("Haptics backend skipped: TouchSense 3.4 reflection: [^\n]*\n"
-				+ "Haptics backend skipped: TouchSense 3.3 legacy: java.lang.RuntimeException: invalid licence key\n"
+				+ "Haptics backend skipped: TouchSense 3.3 legacy: invalid licence key\n"
 				+ "Haptics backend opened: emulator\n"));
 		ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
 		haptics.a(24);

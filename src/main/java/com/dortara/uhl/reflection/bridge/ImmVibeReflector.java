@@ -50,11 +50,11 @@ public final class ImmVibeReflector
     }
     catch (ClassNotFoundException e)
     {
-      throw new RuntimeException(e.getCause().getMessage());
+      throw new RuntimeException(e.getMessage());
     }
     catch (UnsatisfiedLinkError e)
     {
-      throw new RuntimeException(e.getCause().getMessage());
+      throw new RuntimeException(e.getMessage());
     }
     catch (Exception e)
     {
