@@ -8,8 +8,6 @@ import android.os.Vibrator;
 
 import com.rentezo.hextacy.lite.Host;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +17,6 @@ import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherTest {
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 2000; !done.getAsBoolean() && System.currentTimeMillis() < end;)
-			Thread.sleep(10);
-	}
 
 	@Test
 	public void opensTheEmulatorAfterTheLegacyDeviceRefusesItsKeysThenPlaysAndStops() throws Exception {
@@ -38,11 +31,11 @@ public class LauncherTest {
 				+ "Haptics backend opened: emulator\n"));
 		ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
 		haptics.a(24);
-		waitFor(vibrator::isVibrating);
+		Host.waitFor(2000, vibrator::isVibrating);
 		assertTrue(vibrator.isVibrating());
 		assertEquals(30, vibrator.getMilliseconds());
 		haptics.a();
-		waitFor(vibrator::isCancelled);
+		Host.waitFor(2000, vibrator::isCancelled);
 		assertFalse(vibrator.isVibrating());
 	}
 

@@ -49,14 +49,6 @@ public class HextacyActivityTest {
 		Host.frames(50);
 	}
 
-	/** New game, then Normal (the new column's first button); waits out the fades. */
-	private static void startNormalGame(HextacyActivity game) {
-		Host.tap(game, 160, 188);
-		Host.frames(600);
-		Host.tap(game, 160, 188);
-		Host.frames(1200);
-	}
-
 	private static void assertEngine(HextacyActivity game, float scale, float width, float height,
 			int offsetX, int bgLeftWidth) {
 		assertTrue(game.v() instanceof TouchController);
@@ -122,7 +114,7 @@ public class HextacyActivityTest {
 	@Test
 	public void soundPopupOffersTheOppositeAndSwitches() throws Exception {
 		HextacyActivity game = Host.startGame();
-		startNormalGame(game);
+		Host.newGame(game);
 		key(game, KeyEvent.KEYCODE_MENU);
 		ViewGroup content = ShadowDialog.getLatestDialog().findViewById(R.id.popupContent);
 		assertEquals(R.drawable.popbtnsoundoff, shownButton(content));
@@ -141,7 +133,7 @@ public class HextacyActivityTest {
 		HextacyActivity game = Host.startGame();
 		key(game, KeyEvent.KEYCODE_MENU);
 		assertNull(ShadowDialog.getLatestDialog());
-		startNormalGame(game);
+		Host.newGame(game);
 		assertTrue(game.v() instanceof ClassicGameScene);
 		key(game, KeyEvent.KEYCODE_MENU);
 		Dialog popup = ShadowDialog.getLatestDialog();

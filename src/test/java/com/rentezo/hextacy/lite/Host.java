@@ -14,6 +14,7 @@ import com.stickycoding.rokon.RokonActivity;
 import com.stickycoding.rokon.a.a;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,23 @@ public final class Host {
 		HextacyActivity game = Robolectric.buildActivity(HextacyActivity.class).setup().get();
 		frames(100);
 		return game;
+	}
+
+	/** New game, then Normal (the first button of the column it slides in); waits out the fades. */
+	public static void newGame(HextacyActivity game) {
+		tap(game, 160, 188);
+		frames(600);
+		tap(game, 160, 188);
+		frames(1200);
+	}
+
+	/** Waits in real time, running the main looper's due messages, until done holds or ms pass. */
+	public static void waitFor(long ms, BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + ms; !done.getAsBoolean()
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Runs the main looper, and with it the engine's frames, for this long. */

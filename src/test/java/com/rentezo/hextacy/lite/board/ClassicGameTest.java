@@ -40,10 +40,7 @@ public class ClassicGameTest {
 	/** New game, then Normal, in the main menu. */
 	private ClassicGameScene play() throws Exception {
 		game = Host.startGame();
-		Host.tap(game, 160, 188);
-		Host.frames(600);
-		Host.tap(game, 160, 188);
-		Host.frames(700);
+		Host.newGame(game);
 		return (ClassicGameScene) game.v();
 	}
 
@@ -270,9 +267,7 @@ public class ClassicGameTest {
 		ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
 		tile = s.board.getTiles()[2][2];
 		Host.tap(game, tile.getCenterX(), tile.getCenterY());
-		for (long end = System.currentTimeMillis() + 2000; !vibrator.isVibrating()
-				&& System.currentTimeMillis() < end;)
-			Thread.sleep(10);
+		Host.waitFor(2000, vibrator::isVibrating);
 		assertTrue(vibrator.isVibrating());
 		Host.released();
 	}

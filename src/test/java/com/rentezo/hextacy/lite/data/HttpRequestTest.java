@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.rentezo.hextacy.lite.Host;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,7 +23,6 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
-import java.util.function.BooleanSupplier;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.After;
@@ -73,13 +73,6 @@ public class HttpRequestTest {
 			server.stop(0);
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	private void post(String url, boolean sequential) {
 		new HttpRequest(handler).postForm(url, List.of(new BasicNameValuePair("name", "Jörg"),
 				new BasicNameValuePair("score", "1200")), sequential);
@@ -88,7 +81,7 @@ public class HttpRequestTest {
 	@Test
 	public void postsTheFormAndHandsOverTheBody() throws Exception {
 		post(serve() + "/scores", true);
-		waitFor(() -> whats.size() >= 2);
+		Host.waitFor(5000, () -> whats.size() >= 2);
 		assertEquals(List.of(0, 2), whats);
 		assertEquals("firstsecond", objs.get(1));
 		assertEquals(List.of("POST application/x-www-form-urlencoded; charset=UTF-8 name=J%C3%B6rg&score=1200"), seen);
@@ -100,7 +93,7 @@ public class HttpRequestTest {
 		int port = closed.getLocalPort();
 		closed.close();
 		post("http://127.0.0.1:" + port + "/", true);
-		waitFor(() -> whats.size() >= 2);
+		Host.waitFor(5000, () -> whats.size() >= 2);
 		assertEquals(List.of(0, 1), whats);
 		assertTrue(objs.get(1) instanceof ConnectException);
 	}
@@ -110,10 +103,10 @@ public class HttpRequestTest {
 		String base = serve();
 		post(base + "/slow", true);
 		post(base + "/fast", false);
-		waitFor(() -> whats.contains(2));
+		Host.waitFor(5000, () -> whats.contains(2));
 		slow.countDown();
 		Thread.sleep(300);
-		waitFor(() -> !RequestQueue.getInstance().isBusy());
+		Host.waitFor(5000, () -> !RequestQueue.getInstance().isBusy());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, seen.size());
 		assertEquals(List.of(0, 0, 2), whats);
@@ -141,14 +134,14 @@ public class HttpRequestTest {
 				}
 			});
 		}
-		waitFor(() -> started.size() == 5);
+		Host.waitFor(5000, () -> started.size() == 5);
 		Thread.sleep(50);
 		assertEquals(Set.of(0, 1, 2, 3, 4), new HashSet<>(started));
 		for (int n : new int[] { 3, 0, 1, 2, 4, 5, 6 }) {
 			go[n].countDown();
 			finished.acquire();
 			int expected = Math.min(7, started.size() + 1);
-			waitFor(() -> started.size() == expected);
+			Host.waitFor(5000, () -> started.size() == expected);
 		}
 		assertEquals(List.of(5, 6), started.subList(5, 7));
 		assertFalse(queue.isBusy());

@@ -93,9 +93,7 @@ public class MainMenuTest {
 		game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN,
 				KeyEvent.KEYCODE_BACK));
 		Host.frames(600);
-		go(188); // New game
-		Host.tap(game, 160, 188); // Normal
-		Host.frames(700);
+		Host.newGame(game);
 		assertTrue(game.v() instanceof ClassicGameScene);
 	}
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowVibrator;
 @RunWith(RobolectricTestRunner.class)
 public class OptionsDialogsTest {
 	private static final String[] TABLES = { "HexFreeze", "HexFreezeHardcore", "HexFreezePure" };
-	private static final float X = 160, MAIN_NEW = 188, MAIN_HISCORES = 242, MAIN_OPTIONS = 296, ROW1 = 188,
+	private static final float X = 160, MAIN_HISCORES = 242, MAIN_OPTIONS = 296, ROW1 = 188,
 			ROW2 = 242, ROW3 = 296, RESET = 380;
 
 	/** Taps a main-menu button, then a button of the column it slides in, and returns the popup. */
@@ -73,8 +73,7 @@ public class OptionsDialogsTest {
 		assertNull(shadowOf(game).getDialogById(12));
 		Host.tap(game, X, RESET); // Back
 		Host.frames(600);
-		menu(game, MAIN_NEW, ROW1); // Normal game
-		Host.frames(700);
+		Host.newGame(game);
 		assertTrue(game.v() instanceof Screen);
 		Set<Integer> types = tileTypes(game);
 		assertTrue(types.toString(), Set.of(7, 0, 6).containsAll(types));
@@ -113,9 +112,7 @@ public class OptionsDialogsTest {
 		assertTrue(dialog instanceof DifficultyDialog);
 		for (int button = 0; button < 3; button++) { // distinct, subtle, off
 			click(dialog, button);
-			for (long end = System.currentTimeMillis() + (button < 2 ? 2000 : 150); !vibrator.isVibrating()
-					&& System.currentTimeMillis() < end;)
-				Thread.sleep(10);
+			Host.waitFor(button < 2 ? 2000 : 150, vibrator::isVibrating);
 			assertEquals(button == 1, prefs(game).getBoolean("PreferenceVibrateSoft", button != 1));
 			assertEquals(button == 0, prefs(game).getBoolean("PreferenceVibrateHard", button != 0));
 			assertEquals(button < 2, vibrator.isVibrating());

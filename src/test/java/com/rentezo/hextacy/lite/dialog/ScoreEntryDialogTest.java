@@ -111,10 +111,7 @@ public class ScoreEntryDialogTest {
 	@Test
 	public void mainMenuFadesBackToTheMenu() throws Exception {
 		HextacyActivity game = Host.startGame();
-		Host.tap(game, 160, 188);
-		Host.frames(600);
-		Host.tap(game, 160, 188);
-		Host.frames(700);
+		Host.newGame(game);
 		game.showInfo();
 		Host.frames(50);
 		Dialog d = ShadowDialog.getLatestDialog();
