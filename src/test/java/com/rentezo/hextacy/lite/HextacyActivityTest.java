@@ -64,6 +64,10 @@ public class HextacyActivityTest {
 		HextacyActivity game = Host.startGame();
 		assertEngine(game, 1.5f, 320 * 480 / 470f, 480, 0, 32);
 		assertTrue(musicPlaying());
+		game.onPause();
+		assertFalse(musicPlaying());
+		SoundPlayer.resume();
+		assertTrue(musicPlaying());
 	}
 
 	@Test

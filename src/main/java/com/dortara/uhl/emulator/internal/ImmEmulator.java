@@ -60,10 +60,8 @@ public class ImmEmulator {
 	 */
 	public static ImmEmulator a() {
 		if (a == null) {
+			// Initialize2 runs once, in the constructor.
 			ImmEmulator created = new ImmEmulator();
-			// Initialize2 already ran in the constructor, so the shared instance is initialized
-			// twice.
-			created.Initialize2();
 			a = created;
 		}
 		return a;

@@ -19,10 +19,13 @@ final class ReleaseThread extends Thread {
         }
         // Only the most recent release acts. A later finger-up replaces screen.releaseThread, so
         // the older threads exit silently.
-        if (this == screen.releaseThread) {
-            if (!screen.touchDown)
-                screen.onIdle();
-            screen.setTouchPending(false);
+        // Screen.a holds the same lock, so a new touch-down waits until this release is done.
+        synchronized (screen) {
+            if (this == screen.releaseThread) {
+                if (!screen.touchDown)
+                    screen.onIdle();
+                screen.setTouchPending(false);
+            }
         }
     }
 }

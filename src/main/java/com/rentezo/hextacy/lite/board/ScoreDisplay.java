@@ -40,8 +40,9 @@ public final class ScoreDisplay {
 		float y = posY;
 		int i = 0;
 		if(mode == 3) {
-			// Mode 3 also moves up by half of the first digit's w() value, scaled.
-			y -= ((bj)digits.get(0)).w() * scale * 0.5f;
+			// Mode 3 also moves up by half of the last digit's height, which is always shown and
+			// already scaled.
+			y -= ((bj)digits.get(digitCount - 1)).w() * 0.5f;
 		}
 		switch(mode) {
 			case 0:

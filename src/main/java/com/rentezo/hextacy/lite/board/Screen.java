@@ -117,7 +117,7 @@ public class Screen extends bd {
     }
 
     @Override
-    public final void a(float x, float y, int id) {
+    public final synchronized void a(float x, float y, int id) {
         if (!touchDown) {
             touchDown = true;
             touchId = id;

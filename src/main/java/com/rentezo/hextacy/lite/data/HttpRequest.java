@@ -124,7 +124,8 @@ public final class HttpRequest implements Runnable {
 			        BufferedHttpEntity bufferedEntity = new BufferedHttpEntity(entity);
 			        Bitmap bitmap = BitmapFactory.decodeStream(bufferedEntity.getContent());					
 					Message bitmapMessage = Message.obtain(handler, 2, bitmap);
-					handler.sendMessage(bitmapMessage); 
+					if (notifyEnabled)
+						handler.sendMessage(bitmapMessage);
 			}
 			// Method 4 has already sent its bitmap, so only the text methods read the body here.
 			if (method < 4) {
@@ -133,8 +134,10 @@ public final class HttpRequest implements Runnable {
 			
         } catch (Exception e) {
 			Message errorMessage = Message.obtain(handler, 1, e);
-			handler.sendMessage(errorMessage);
+			if (notifyEnabled)
+				handler.sendMessage(errorMessage);
         }
+        client.getConnectionManager().shutdown();
         
         // Runs after both success and error, so the queue slot is always freed.
         RequestQueue.getInstance().onFinished(this);

@@ -11,7 +11,7 @@ public final class RequestQueue {
 	private ArrayList pending = new ArrayList();
 	private static RequestQueue instance;	
 
-	public static RequestQueue getInstance() {
+	public static synchronized RequestQueue getInstance() {
 	    if (instance == null) {
 	      instance = new RequestQueue();
 	    }
@@ -28,7 +28,7 @@ public final class RequestQueue {
 		}
 	}
 		
-	public final void enqueue(Runnable process) {
+	public final synchronized void enqueue(Runnable process) {
 		pending.add(process);
 		if (running.size() < 5) {
 			startNext();
@@ -38,12 +38,13 @@ public final class RequestQueue {
 	/**
 	 * Every request must call this when it finishes, or its slot stays taken.
 	 */
-	public final void onFinished(Runnable process) {
-		running.remove(process);
-		startNext();
+	public final synchronized void onFinished(Runnable process) {
+		// A request that cancelAll let go no longer holds a slot, so it starts no other.
+		if (running.remove(process))
+			startNext();
 	}
 	
-	public final boolean isBusy() {
+	public final synchronized boolean isBusy() {
 		return running.size() > 0;
 	}
 	
@@ -51,7 +52,7 @@ public final class RequestQueue {
 	 * Only turns off notifications for running requests, which keep running; requests still
 	 * pending are not affected.
 	 */
-	public final void cancelAll() {
+	public final synchronized void cancelAll() {
 		for(Iterator iterator = running.iterator(); iterator.hasNext(); ) {
 			HttpRequest request = (HttpRequest)iterator.next();			
 			request.setNotifyEnabled(false);

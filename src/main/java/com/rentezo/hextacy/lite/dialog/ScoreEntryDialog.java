@@ -76,12 +76,12 @@ public final class ScoreEntryDialog extends Dialog {
 			confirmButton.setBackgroundColor(Color.TRANSPARENT);
 			EditText nameEdit = new EditText(activity);
 			nameEdit.setSingleLine();
-			nameEdit.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+			nameEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
 			nameEdit.setTextSize(20);
 			// Names are capped at 10 characters.
 			nameEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(10) });
 			// A name saved earlier is prefilled; with no saved name only the hint is shown.
-			if (prefsName == "")
+			if (prefsName.equals(""))
 				nameEdit.setHint("Your name");
 			else
 				nameEdit.setText(prefsName);

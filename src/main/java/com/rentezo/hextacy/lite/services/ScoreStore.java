@@ -36,6 +36,7 @@ public final class ScoreStore {
             if(score <= scoreEntry) rank++;
             else break;
         }
+        cursor.close();
         return rank;
     }
 
@@ -68,9 +69,9 @@ public final class ScoreStore {
 			if (count > 10) {
 				int ts = cursor.getInt(cursor.getColumnIndex(ScoreDbHelper.COLUMN_SCORE));
 				String name2 = cursor.getString(cursor.getColumnIndex(ScoreDbHelper.COLUMN_NAME));
-				// Rows are matched by name and score, so one delete removes every duplicate of
-				// that pair, including any that rank inside the top ten.
-				String delete = "DELETE FROM " + table + " WHERE " + ScoreDbHelper.COLUMN_NAME + "=? AND " + ScoreDbHelper.COLUMN_SCORE + "=?";
+				// Rows are matched by name and score; one delete removes one row of that pair, so a
+				// duplicate inside the top ten stays.
+				String delete = "DELETE FROM " + table + " WHERE rowid IN (SELECT rowid FROM " + table + " WHERE " + ScoreDbHelper.COLUMN_NAME + "=? AND " + ScoreDbHelper.COLUMN_SCORE + "=? LIMIT 1)";
 				database.execSQL(delete, new Object[] {name2, String.valueOf(ts)});
 			}
 		}

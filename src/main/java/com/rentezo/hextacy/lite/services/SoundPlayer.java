@@ -14,8 +14,7 @@ import java.io.IOException;
 public final class SoundPlayer {
 
 	/**
-	 * Nothing in this class sets this flag to true, so resume() only restarts playback after
-	 * something else sets it.
+	 * Set by pause(), so resume() restarts only a paused player.
 	 */
 	private static boolean resumePending = false;
 	private static float volume = 1.0f;
@@ -68,6 +67,7 @@ public final class SoundPlayer {
 	public static void pause() {
 		if(player == null) return;
 		player.pause();
+		resumePending = true;
 	}
 	
 	public static void resume() {

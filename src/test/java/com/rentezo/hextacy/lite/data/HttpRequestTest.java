@@ -146,4 +146,31 @@ public class HttpRequestTest {
 		assertEquals(List.of(5, 6), started.subList(5, 7));
 		assertFalse(queue.isBusy());
 	}
+
+	@Test
+	public void queueStartsEachRequestOnceWhenThreadsEnqueueAndFinishAtOnce() throws Exception {
+		RequestQueue queue = RequestQueue.getInstance();
+		Set<Runnable> ran = Collections.synchronizedSet(new HashSet<>());
+		List<Runnable> twice = Collections.synchronizedList(new ArrayList<>());
+		Thread[] threads = new Thread[4];
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 300; i++)
+					queue.enqueue(new Runnable() {
+						public void run() {
+							if (!ran.add(this))
+								twice.add(this);
+							queue.onFinished(this);
+						}
+					});
+			});
+			threads[t].start();
+		}
+		for (Thread thread : threads)
+			thread.join();
+		Host.waitFor(10000, () -> ran.size() == 1200 && !queue.isBusy());
+		assertEquals(1200, ran.size());
+		assertEquals(List.of(), twice);
+		assertFalse(queue.isBusy());
+	}
 }
