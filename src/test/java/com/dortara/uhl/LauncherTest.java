@@ -22,7 +22,7 @@ public class LauncherTest {
 	public void opensTheEmulatorAfterTheLegacyDeviceRefusesItsKeysThenPlaysAndStops() throws Exception {
 		Host.prepare();
 		Context app = RuntimeEnvironment.getApplication();
-		ac haptics = new ac(app);
+		Launcher haptics = new Launcher(app);
 		StringBuilder log = new StringBuilder();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("com.dortara.uhl.Launcher"))
 			log.append(item.msg).append('\n');
@@ -30,18 +30,18 @@ public class LauncherTest {
 				+ "Haptics backend skipped: TouchSense 3.3 legacy: invalid licence key\n"
 				+ "Haptics backend opened: emulator\n"));
 		ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
-		haptics.a(24);
+		haptics.play(24);
 		Host.waitFor(2000, vibrator::isVibrating);
 		assertTrue(vibrator.isVibrating());
 		assertEquals(30, vibrator.getMilliseconds());
-		haptics.a();
+		haptics.stopAll();
 		Host.waitFor(2000, vibrator::isCancelled);
 		assertFalse(vibrator.isVibrating());
 	}
 
 	@Test
 	public void playingWithoutTheVibratePermissionFails() {
-		ac haptics = new ac(RuntimeEnvironment.getApplication());
-		assertThrows(SecurityException.class, () -> haptics.a(0));
+		Launcher haptics = new Launcher(RuntimeEnvironment.getApplication());
+		assertThrows(SecurityException.class, () -> haptics.play(0));
 	}
 }

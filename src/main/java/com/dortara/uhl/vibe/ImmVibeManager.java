@@ -3,11 +3,11 @@ package com.dortara.uhl.vibe;
 import com.dortara.android.ImmVibe;
 
 public final class ImmVibeManager {
-	private static ImmVibeManager a = null;
-	private ImmVibe b = null;
+	private static ImmVibeManager instance = null;
+	private ImmVibe immVibe = null;
 
 	private ImmVibeManager() {
-		b = new ImmVibe();
+		immVibe = new ImmVibe();
 	}
 
 	/**
@@ -15,13 +15,13 @@ public final class ImmVibeManager {
 	 * no caller sees an uninitialized one.
 	 */
 	public static synchronized ImmVibeManager getInstance() {
-		if (a == null) {
+		if (instance == null) {
 			ImmVibeManager created = new ImmVibeManager();
-			created.b.initialize();
-			a = created;
+			created.immVibe.initialize();
+			instance = created;
 		}
 
-		return a;
+		return instance;
 	}
 
 	/**
@@ -33,12 +33,12 @@ public final class ImmVibeManager {
 	}
 
 	public final ImmVibe getImmVibe() {
-		return b;
+		return immVibe;
 	}
 
 	@Override
 	public final void finalize() {
-		if (this == a)
-			b.terminate();
+		if (this == instance)
+			immVibe.terminate();
 	}
 }

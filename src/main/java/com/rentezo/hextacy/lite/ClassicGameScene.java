@@ -68,13 +68,13 @@ public class ClassicGameScene extends Screen {
 			settings.playPoing();
 			// Haptics run only when a vibrate mode is chosen, so a null haptics matters only then.
 			if((largeScreen)|(compactScreen))
-				activity.haptics.a();
+				activity.haptics.stopAll();
 
 			if (largeScreen) {
-				activity.haptics.a(26);
+				activity.haptics.play(26);
 
 			} else if (compactScreen) {
-				activity.haptics.a(2);
+				activity.haptics.play(2);
 			}
 		}
 	}
@@ -171,9 +171,9 @@ public class ClassicGameScene extends Screen {
 		if (board.select((int) screenX, (int) screenY)) {
 			settings.playPoing();
 			if (largeScreen) {
-				activity.haptics.a(24);
+				activity.haptics.play(24);
 			} else if (compactScreen) {
-				activity.haptics.a(0);
+				activity.haptics.play(0);
 		} 
 	}
 	}
@@ -294,9 +294,9 @@ public class ClassicGameScene extends Screen {
 				settlePending = false;
 				fallPending = true;
 				if (largeScreen) {
-					activity.haptics.a(117);
+					activity.haptics.play(117);
 				} else if (compactScreen) {
-					activity.haptics.a(114);
+					activity.haptics.play(114);
 				}
 			}
 			return;
@@ -315,7 +315,7 @@ public class ClassicGameScene extends Screen {
 						markTileFrozen(tile);
 				}
 				if((largeScreen)|(compactScreen))
-					activity.haptics.a();
+					activity.haptics.stopAll();
 				fallPending = false;
 				if (!board.hasAvailableChain())
 					checkTurnEnd();

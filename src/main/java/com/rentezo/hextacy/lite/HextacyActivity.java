@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.dortara.uhl.ac;
+import com.dortara.uhl.Launcher;
 import com.rentezo.hextacy.lite.board.Screen;
 import com.rentezo.hextacy.lite.board.Textures;
 import com.rentezo.hextacy.lite.dialog.BetaExpiredDialog;
@@ -49,7 +49,7 @@ public class HextacyActivity extends RokonActivity {
 
 	private TouchController mainMenu;
 
-	public ac haptics;
+	public Launcher haptics;
 
 	/**
 	 * The field is always set to 0, whatever state is passed; while running, any nonzero state
@@ -181,7 +181,7 @@ public class HextacyActivity extends RokonActivity {
 		y();
 		// Haptics may fail to start; haptics then stays null, and scenes that call it will throw.
 		try {
-			haptics = new ac(this);
+			haptics = new Launcher(this);
 		} catch (Exception e) {
 			Log.e("My App", "Exception!: " + e.getMessage());
 

@@ -13,14 +13,14 @@ import java.util.Timer;
  * 
  */
 public class ImmEmulator {
-	Vibrator b = null;
-	private Timer c = null;
-	private static ImmEmulator a = null;
+	Vibrator vibrator = null;
+	private Timer timer = null;
+	private static ImmEmulator instance = null;
 	static {
 		System.loadLibrary("ImmEmulatorJ");
 	}
 
-	final native int DriverUpdate(Vibrator twister);
+	final native int DriverUpdate(Vibrator vibrator);
 
 	private native void Initialize2();
 
@@ -45,62 +45,60 @@ public class ImmEmulator {
 
 	/**
 	 * Starts a timer that calls DriverUpdate every 25 ms from the start; the vibrator stays null
-	 * until a(Context) runs.
+	 * until setVibrator(Context) runs.
 	 */
 	public ImmEmulator() {
-		int sdk_version = Build.VERSION.SDK_INT;
-		Log.i("ImmEmulator", "Detected Android SDK version " + sdk_version);
-		c = new Timer();
+		Log.i("ImmEmulator", "Detected Android SDK version " + Build.VERSION.SDK_INT);
+		timer = new Timer();
 		Initialize2();
-		c.schedule(new b(this), 0, 25);
+		timer.schedule(new DriverUpdateTask(this), 0, 25);
 	}
 
 	/**
 	 * Not synchronized, so two threads racing here can each build an emulator and its own timer.
 	 */
-	public static ImmEmulator a() {
-		if (a == null) {
+	public static ImmEmulator getInstance() {
+		if (instance == null) {
 			// Initialize2 runs once, in the constructor.
-			ImmEmulator created = new ImmEmulator();
-			a = created;
+			instance = new ImmEmulator();
 		}
-		return a;
+		return instance;
 	}
 
-	public final int a(int deviceHandle) {
+	public final int getCapability(int deviceHandle) {
 		return GetDeviceCapabilityInt32(deviceHandle, 3);
 	}
 
-	public final int a(int deviceHandle, byte[] buffer, int iterations) {
+	public final int playEffect(int deviceHandle, byte[] buffer, int iterations) {
 		return PlayIVTEffect(deviceHandle, buffer, iterations);
 	}
 
-	public final void a(int deviceHandle, int handle) {
+	public final void stopEffect(int deviceHandle, int handle) {
 		StopPlayingEffect(deviceHandle, handle);
 	}
 
-	public final void d(int deviceHandle) {
+	public final void stopAllEffects(int deviceHandle) {
 		StopAllPlayingEffects(deviceHandle);
 	}
 
 	/**
 	 * Throws SecurityException without VIBRATE permission, leaving the vibrator unset.
 	 */
-	public final void a(Context context) {
+	public final void setVibrator(Context context) {
 		if (context
 				.checkCallingOrSelfPermission("android.permission.VIBRATE") != PackageManager.PERMISSION_GRANTED)
 			throw new SecurityException("Emulator requires VIBRATE permission");
-		b = (Vibrator) context.getSystemService("vibrator");
+		vibrator = (Vibrator) context.getSystemService("vibrator");
 	}
 
-	public final int b() {
+	public final int getDeviceCount() {
 		return GetDeviceCount();
 	}
-	public final int b(int deviceId) {
+	public final int openDevice(int deviceId) {
 		return OpenDevice2(deviceId);
 	}
 
-	public final int c(int listSize) {
+	public final int openCompositeDevice(int listSize) {
 		// Passes a null device list and only the count to the native call.
 		return OpenCompositeDevice2(null, listSize);
 	}
@@ -108,10 +106,10 @@ public class ImmEmulator {
 	@Override
 	protected void finalize() throws Throwable {
 		try {
-			b = null;
-			if (c != null) {
-				c.cancel();
-				c = null;
+			vibrator = null;
+			if (timer != null) {
+				timer.cancel();
+				timer = null;
 			}
 			Terminate2();
 		} catch (Exception e) {

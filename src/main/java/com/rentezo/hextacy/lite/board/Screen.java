@@ -248,7 +248,7 @@ public class Screen extends bd {
 
         // Haptics fire only when one of the vibrate preferences set a flag in the constructor.
         if (largeScreen || compactScreen) {
-            activity.haptics.a();
+            activity.haptics.stopAll();
         }
     }
 }

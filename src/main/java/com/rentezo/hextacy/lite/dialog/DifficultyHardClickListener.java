@@ -33,6 +33,6 @@ final class DifficultyHardClickListener implements View.OnClickListener {
 		Preferences.setVibrateHardEnabled(true, difficultyDialog.activity);
 
 		// The haptics call takes 0 here and 24 for the subtle button.
-		difficultyDialog.activity.haptics.a(0);
+		difficultyDialog.activity.haptics.play(0);
 	}
 }

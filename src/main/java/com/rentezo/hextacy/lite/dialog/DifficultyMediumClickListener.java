@@ -33,6 +33,6 @@ final class DifficultyMediumClickListener implements View.OnClickListener {
 		Preferences.setVibrateHardEnabled(false, difficultyDialog.activity);
 
 		// The haptics call takes 24 here and 0 for the distinct button.
-		difficultyDialog.activity.haptics.a(24);
+		difficultyDialog.activity.haptics.play(24);
 	}
 }

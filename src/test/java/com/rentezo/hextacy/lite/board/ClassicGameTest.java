@@ -19,7 +19,7 @@ import com.rentezo.hextacy.lite.Host;
 import com.rentezo.hextacy.lite.PureModeScreen;
 import com.rentezo.hextacy.lite.R;
 import com.rentezo.hextacy.lite.dialog.ScoreEntryDialog;
-import com.dortara.uhl.ac;
+import com.dortara.uhl.Launcher;
 import com.rentezo.hextacy.lite.services.GameAudio;
 import com.rentezo.hextacy.lite.services.Preferences;
 
@@ -255,7 +255,7 @@ public class ClassicGameTest {
 	@Test
 	public void subtleVibrationRunsTheVibratorOnATileAndOffCallsNoHaptics() throws Exception {
 		ClassicGameScene s = play();
-		ac haptics = game.haptics;
+		Launcher haptics = game.haptics;
 		game.haptics = null; // vibration is off: any call to the haptics would throw
 		Tile tile = s.board.getTiles()[2][2];
 		Host.tap(game, tile.getCenterX(), tile.getCenterY());

@@ -9,13 +9,13 @@ import com.dortara.uhl.ImmVibeWrapper;
  * Wraps the emulator implementation of the vibe interface.
  * 
  */
-public final class c implements ImmVibeWrapper {
-	private ImmEmulator a;
+public final class EmulatorVibeWrapper implements ImmVibeWrapper {
+	private ImmEmulator emulator;
 
-	public c() {
+	public EmulatorVibeWrapper() {
 		Log.d("com.dortara.uhl.emulator.ImmVibe",
 				"New Emulator ImmVibe Wrapper created");
-		a = null;
+		emulator = null;
 	}
 
 	/**
@@ -23,11 +23,11 @@ public final class c implements ImmVibeWrapper {
 	 */
 	@Override
 	public final void initialize() {
-		a = ImmEmulator.a();
+		emulator = ImmEmulator.getInstance();
 	}
 
 	@Override
 	public final int getDeviceCount() {
-		return a.b();
+		return emulator.getDeviceCount();
 	}
 }

@@ -1,30 +1,31 @@
 package com.dortara.uhl.emulator;
 
 import com.dortara.uhl.EffectData;
+import com.dortara.uhl.emulator.internal.EmulatorEffectBytes;
 
 /**
  * Wraps the emulator implementation of the effect data interface.
  * 
  */
-public final class b implements EffectData {
-	private com.dortara.uhl.emulator.internal.c a = null;
-	public b() {}
+public final class EmulatorEffectData implements EffectData {
+	private EmulatorEffectBytes effectData = null;
+	public EmulatorEffectData() {}
 	@Override
 	public final Object getNativeData() {
-		return a;
+		return effectData;
 	}
 	/**
 	 * Each call replaces the stored effect data with a new wrapper around the given buffer.
 	 */
 	@Override
 	public final void setBytes(byte[] buffer) {
-		a = new com.dortara.uhl.emulator.internal.c(buffer);
+		effectData = new EmulatorEffectBytes(buffer);
 	}
 	/**
 	 * Throws NullPointerException if called before a buffer has been set.
 	 */
 	@Override
 	public final byte[] getBytes() {
-		return a.a();
+		return effectData.getBytes();
 	}
 }

@@ -6,37 +6,40 @@ import android.util.Log;
 import com.dortara.uhl.EffectBuffer;
 import com.dortara.uhl.DeviceWrapper;
 import com.dortara.uhl.PlayingEffect;
+import com.dortara.uhl.emulator.internal.EmulatorDeviceHandle;
+import com.dortara.uhl.emulator.internal.EmulatorEffect;
+import com.dortara.uhl.emulator.internal.EmulatorEffectBytes;
 
 /**
  * Wraps the emulator implementation of the device interface.
  * 
  */
-public final class a implements DeviceWrapper {
-	private com.dortara.uhl.emulator.internal.a a_3;
+public final class EmulatorDevice implements DeviceWrapper {
+	private EmulatorDeviceHandle device;
 
-	public a() {
+	public EmulatorDevice() {
 		Log.d("com.dortara.uhl.emulator.Device",
 				"New Emulator Device Wrapper created");
-		a_3 = null;
+		device = null;
 	}
 
 	/**
-	 * Every operation delegates to a_3, which stays null until one of the open methods runs, so
+	 * Every operation delegates to device, which stays null until one of the open methods runs, so
 	 * calling first throws NullPointerException.
 	 */
 	@Override
 	public final int getCapability() {
-		return a_3.a();
+		return device.getCapability();
 	}
 
 	@Override
 	public final PlayingEffect playEffect(
 			EffectBuffer effect, int iterations) {
-		// The effect's getNativeData() value must be an emulator internal c, or this cast throws
+		// The effect's getNativeData() value must be an EmulatorEffectBytes, or this cast throws
 		// ClassCastException.
-		com.dortara.uhl.emulator.internal.d handle = a_3.a(
-				(com.dortara.uhl.emulator.internal.c) effect.getNativeData(), iterations);
-		return new d(handle);
+		EmulatorEffect handle = device.playEffect(
+				(EmulatorEffectBytes) effect.getNativeData(), iterations);
+		return new EmulatorPlayingEffect(handle);
 	}
 
 	@Override
@@ -44,18 +47,18 @@ public final class a implements DeviceWrapper {
 		Log.d("com.dortara.uhl.emulator.Device",
 				"New Emulator Composite Device opened");
 		// Opens a composite device; a later open replaces the earlier handle without closing it.
-		a_3 = com.dortara.uhl.emulator.internal.a.a(context);
+		device = EmulatorDeviceHandle.openComposite(context);
 	}
 
 	@Override
 	public final void openSingle(Context context, int id) {
 		Log.d("com.dortara.uhl.emulator.Device",
 				"New Emulator single actuator Device opened");
-		a_3 = com.dortara.uhl.emulator.internal.a.a(context, id);
+		device = EmulatorDeviceHandle.openSingle(context, id);
 	}
 
 	@Override
 	public final void stopAllEffects() {
-		a_3.b();
+		device.stopAllEffects();
 	}
 }

@@ -5,11 +5,11 @@ package com.dortara.uhl.emulator.internal;
  * by Emulator devices to control vibrator playback.
  * 
  */
-public final class c {
-	private byte[] a;
+public final class EmulatorEffectBytes {
+	private byte[] bytes;
 	/**
 	 * Keeps the caller's array as is; later changes to it change the effect.
 	 */
-	public c(byte[] buffer) { this.a = buffer; }
-	public final byte[] a() { return a; }
+	public EmulatorEffectBytes(byte[] buffer) { this.bytes = buffer; }
+	public final byte[] getBytes() { return bytes; }
 }

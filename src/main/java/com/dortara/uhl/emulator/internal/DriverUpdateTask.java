@@ -6,16 +6,16 @@ import java.util.TimerTask;
  * A TimerTask that lets the native driver update the vibrator periodically.
  * 
  */
-final class b extends TimerTask {
-	private ImmEmulator a;
-	b(ImmEmulator emulator) {
-		this.a = emulator;
+final class DriverUpdateTask extends TimerTask {
+	private ImmEmulator emulator;
+	DriverUpdateTask(ImmEmulator emulator) {
+		this.emulator = emulator;
 	}
 	/**
 	 * Runs on the timer thread; the vibrator may still be null before a context is set.
 	 */
 	@Override
 	public final void run() {
-		a.DriverUpdate(a.b);
+		emulator.DriverUpdate(emulator.vibrator);
 	}
 }
