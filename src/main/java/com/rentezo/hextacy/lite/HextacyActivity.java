@@ -28,9 +28,9 @@ import com.stickycoding.rokon.w;
 public class HextacyActivity extends RokonActivity {
 	private int state = 1;
 	// Rokon
-	private ClassicGameScene menuScene;
-	private HardcoreModeScreen optionsScene;
-	private PureModeScreen helpScene;
+	private ClassicGameScene classicScene;
+	private HardcoreModeScreen hardcoreScene;
+	private PureModeScreen pureScene;
 	private Screen currentScene;
 
 	private float gameWidth;
@@ -45,7 +45,7 @@ public class HextacyActivity extends RokonActivity {
 
 	private boolean running = false;
 
-	private GameAudio gameEngine; // Background game audio
+	private GameAudio audio; // Background game audio
 
 	private TouchController mainMenu;
 
@@ -61,11 +61,11 @@ public class HextacyActivity extends RokonActivity {
 			showPurchaseDialog();
 		else {
 			if (state == 0)
-				currentScene = menuScene;
+				currentScene = classicScene;
 			if (state == 1)
-				currentScene = optionsScene;
+				currentScene = hardcoreScene;
 			if (state == 2)
-				currentScene = helpScene;
+				currentScene = pureScene;
 			// Switches the scene only when a different one is shown, then always resets it and
 			// fades it in.
 			if (v() != currentScene)
@@ -87,13 +87,13 @@ public class HextacyActivity extends RokonActivity {
 	/**
 	 * Indices other than 0 to 2 leave the handler null before it is posted to the UI thread.
 	 */
-	public final void startTaskThread(int taskIndex) {
+	public final void showHiscores(int mode) {
 		Thread dialogHandler = null;
-		if (taskIndex == 0) {
+		if (mode == 0) {
 			dialogHandler = new ShowDialog5Thread(this);
-		} else if (taskIndex == 1) {
+		} else if (mode == 1) {
 			dialogHandler = new ShowDialog6Thread(this);
-		} else if (taskIndex == 2) {
+		} else if (mode == 2) {
 			dialogHandler = new ShowDialog7Thread(this);
 		}
 		runOnUiThread(dialogHandler);
@@ -190,7 +190,7 @@ public class HextacyActivity extends RokonActivity {
 
 	@Override
 	public final void d() {
-		gameEngine = new GameAudio(this);
+		audio = new GameAudio(this);
 		// Rokon specific
 		// Load in the textures
 		if (smallScreen)
@@ -202,13 +202,13 @@ public class HextacyActivity extends RokonActivity {
 
 		mainMenu = new TouchController(this);
 
-		menuScene = new ClassicGameScene(this, gameEngine);
-		optionsScene = new HardcoreModeScreen(this, gameEngine);
-		helpScene = new PureModeScreen(this, gameEngine);
+		classicScene = new ClassicGameScene(this, audio);
+		hardcoreScene = new HardcoreModeScreen(this, audio);
+		pureScene = new PureModeScreen(this, audio);
 		a(mainMenu);
 
 		if (Preferences.isSoundEnabled(this))
-			gameEngine.startMusic(getAssets());
+			audio.startMusic(getAssets());
 		else
 			GameAudio.release();
 
@@ -225,12 +225,12 @@ public class HextacyActivity extends RokonActivity {
 
 	}
 
-	public final void resumeScene() {
+	public final void restartGame() {
 		currentScene.reset();
 		currentScene.fadeToBlack();
 	}
 
-	public final void pauseScene() {
+	public final void returnToMenu() {
 		currentScene.fadeIn();
 	}
 
@@ -241,17 +241,15 @@ public class HextacyActivity extends RokonActivity {
 	}
 
 
-	// Show help
-	public final void showInstructions() {
+	public final void showResetProgress() {
 		runOnUiThread(new ShowDialog8Thread(this));
 	}
 
-	// Show credits
-	public final void showCredits() {
+	public final void showInstructions() {
 		runOnUiThread(new ShowDialog0Thread(this));
 	}
 
-	public final void showTrialDialog() {
+	public final void showCredits() {
 		runOnUiThread(new ShowDialogThread(this));
 	}
 
@@ -259,19 +257,19 @@ public class HextacyActivity extends RokonActivity {
 		runOnUiThread(new ShowDialog10Thread(this));
 	}
 
-	public final void showGameOver() {
+	public final void showSoundOptions() {
 		runOnUiThread(new ShowDialog11Thread(this));
 	}
 
-	public final void showHighscore() {
+	public final void showColorBlindOptions() {
 		runOnUiThread(new ShowDialog12Thread(this));
 	}
 
-	public final void showPauseMenu() {
+	public final void showVibrationOptions() {
 		runOnUiThread(new ShowDialog13Thread(this));
 	}
 
-	public final void showInfo() {
+	public final void showScoreEntry() {
 		runOnUiThread(new ShowDialog2Thread(this));
 	}
 
@@ -334,7 +332,7 @@ public class HextacyActivity extends RokonActivity {
 	@Override
 	public void onDestroy() {
 		// Rokon specific (remove playback)
-		if (gameEngine != null)
+		if (audio != null)
 			GameAudio.release();
 		super.onDestroy();
 	}
@@ -376,7 +374,7 @@ public class HextacyActivity extends RokonActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (gameEngine != null)
+		if (audio != null)
 			SoundPlayer.pause();
 
 	}
@@ -390,21 +388,21 @@ public class HextacyActivity extends RokonActivity {
 	public void onResume() {
 		super.onResume();
 
-		if (gameEngine != null)
-			gameEngine.playMusic();
+		if (audio != null)
+			audio.playMusic();
 
 	}
 
 	/**
 	 * Turning sound on saves the preference, restarts music and starts the menu board.
 	 */
-	public final void enableOnline() {
+	public final void enableSound() {
 		Preferences.setSoundEnabled(true, this);
-		gameEngine.startMusic(getAssets());
+		audio.startMusic(getAssets());
 		mainMenu.startBoard();
 	}
 
-	public final void disableOnline() {
+	public final void disableSound() {
 		Preferences.setSoundEnabled(false, this);
 		GameAudio.release();
 		mainMenu.stopBoard();

@@ -187,7 +187,7 @@ public class Screen extends bd {
         } else if (fadingOut) {
             if (fadeOverlay.o() == 1.0f) {
                 fadingOut = false;
-                activity.showInfo();
+                activity.showScoreEntry();
             }
         } else if (fadingBlack) {
             if (fadeOverlay.o() == 0.0f) {
@@ -235,7 +235,7 @@ public class Screen extends bd {
     }
 
     public final void fadeOut() {
-        // Same as fadeIn, but on completion it calls showInfo instead of showMainMenu.
+        // Same as fadeIn, but on completion it calls showScoreEntry instead of showMainMenu.
         if (fadeOverlay.o() != 1.0f) {
             fadeOverlay.d(0.0f);
             fadeOverlay.a(1.0f, 500);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.stickycoding.rokon.h;
 
 /**
- * Closes score dialog 2 and resumes the game scene.
+ * Closes score dialog 2 and starts a new game.
  */
 final class ConfirmClickListener implements View.OnClickListener {
 	private ScoreEntryDialog owner;
@@ -17,6 +17,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.owner.activity.removeDialog(2);
 		h.b();
-		this.owner.activity.resumeScene();
+		this.owner.activity.restartGame();
 	}
 }

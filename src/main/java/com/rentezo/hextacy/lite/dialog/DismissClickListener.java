@@ -5,7 +5,7 @@ import android.view.View;
 import com.stickycoding.rokon.h;
 
 /**
- * Closes score dialog 2 and leaves the game scene paused.
+ * Closes score dialog 2 and returns to the main menu.
  */
 final class DismissClickListener implements View.OnClickListener {
 	private ScoreEntryDialog owner;
@@ -17,6 +17,6 @@ final class DismissClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		this.owner.activity.removeDialog(2);
 		h.b();
-		this.owner.activity.pauseScene();
+		this.owner.activity.returnToMenu();
 	}
 }

@@ -185,6 +185,6 @@ public final class ScoreEntryDialog extends Dialog {
 		// Back closes dialog 2 and also pauses the scene, unlike the other popups.
 		activity.removeDialog(2);
 		h.b();
-		activity.pauseScene();
+		activity.returnToMenu();
 	}
 }

@@ -11,7 +11,7 @@ final class SoundOffButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.activity.disableOnline();
+		dialog.activity.disableSound();
 		// Swaps the buttons so only the on button remains attached.
 		dialog.contentLayout.removeView(dialog.soundOffButton);
 		dialog.contentLayout.addView(dialog.soundOnButton);

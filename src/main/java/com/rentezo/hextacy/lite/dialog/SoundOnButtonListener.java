@@ -11,7 +11,7 @@ final class SoundOnButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.activity.enableOnline();
+		dialog.activity.enableSound();
 		// Swaps the buttons so only the off button remains attached.
 		dialog.contentLayout.removeView(dialog.soundOnButton);
 		dialog.contentLayout.addView(dialog.soundOffButton);

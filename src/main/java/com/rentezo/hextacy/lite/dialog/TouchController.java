@@ -47,16 +47,16 @@ public final class TouchController extends bd {
 					pendingAction = true;
 					break;
 				case 2:
-					activity.showCredits();
+					activity.showInstructions();
 					break;
 				case 3:
-					activity.showTrialDialog();
+					activity.showCredits();
 					break;
 				case 4:
 					pendingAction = false;
 					break;
 				case 5:
-					activity.showInstructions();
+					activity.showResetProgress();
 					break;
 				case 6:
 					pendingAction = true;
@@ -87,30 +87,30 @@ public final class TouchController extends bd {
 					}
 					break;
 				case 20:
-					activity.startTaskThread(0);
+					activity.showHiscores(0);
 					break;
 				case 21:
 					if (activity.isRunning()) activity.showPurchaseDialog();
-					else activity.startTaskThread(1);
+					else activity.showHiscores(1);
 					break;
 				case 22:
 					if (activity.isRunning()) activity.showPurchaseDialog();
-					else activity.startTaskThread(2);
+					else activity.showHiscores(2);
 					break;
 				case 30:
-					activity.enableOnline();
+					activity.enableSound();
 					break;
 				case 31:
-					activity.disableOnline();
+					activity.disableSound();
 					break;
 				case 40:
-					activity.showGameOver();
+					activity.showSoundOptions();
 					break;
 				case 41:
-					activity.showHighscore();
+					activity.showColorBlindOptions();
 					break;
 				case 42:
-					activity.showPauseMenu();
+					activity.showVibrationOptions();
 					break;
 			}
 		}

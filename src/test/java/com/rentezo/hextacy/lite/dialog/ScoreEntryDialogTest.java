@@ -112,7 +112,7 @@ public class ScoreEntryDialogTest {
 	public void mainMenuFadesBackToTheMenu() throws Exception {
 		HextacyActivity game = Host.startGame();
 		Host.newGame(game);
-		game.showInfo();
+		game.showScoreEntry();
 		Host.frames(50);
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
