@@ -17,7 +17,7 @@ public class ClassicGameScene extends Screen {
 	private ArrayList<Tile> chainedTiles;
 	private ScoreDisplay scoreCounter;
 	private ScoreDisplay levelCounter;
-	private bj timerBar;
+	private bj noMovesNotice;
 
 	private boolean spawnPending = false;
 	private boolean settlePending = false;
@@ -25,34 +25,34 @@ public class ClassicGameScene extends Screen {
 	private boolean bombTriggered = false;
 	private boolean chainPending = false;
 	private boolean fallPending = false;
-	private boolean queueSpecialOne = false;
-	private boolean queueSpecialTwo = false;
+	private boolean queueBlaster = false;
+	private boolean queueBomb = false;
 
 	private static void markTileFrozen(Tile tile) {
-		tile.setSelected(true);
+		tile.setFrozen(true);
 		tile.a(0.4F, 300, 2);
 	}
 
 	private static void markTileActive(Tile tile) {
-		tile.setSelected(false);
+		tile.setFrozen(false);
 		tile.a(1.0F, 300, 2);
 	}
 
 	/**
-	 * Levels that are multiples of 30 queue special two first; other multiples of 10, and level 5,
-	 * queue special one.
+	 * Levels that are multiples of 30 queue a bomb first; other multiples of 10, and level 5,
+	 * queue a blaster.
 	 */
-	protected void isTouchPending() {
-		if (nextPhase % 30 == 0) {
-			queueSpecialTwo = true;
+	protected void queueSpecialTile() {
+		if (level % 30 == 0) {
+			queueBomb = true;
 			return;
 		}
-		if (nextPhase % 10 == 0) {
-			queueSpecialOne = true;
+		if (level % 10 == 0) {
+			queueBlaster = true;
 			return;
 		}
-		else if (nextPhase == 5) 
-			queueSpecialOne = true;
+		else if (level == 5) 
+			queueBlaster = true;
 		
 		return;
 	}
@@ -60,20 +60,19 @@ public class ClassicGameScene extends Screen {
 	@Override
 	public final void onTouchMove(float screenX, float screenY) {
 		// Dragging is ignored once the level has ended or while any animation step is pending.
-		if (loaded || isInputLocked()) 
+		if (gameOver || isInputLocked()) 
 			return;
-		boolean result = board
-				.extendSelection((int) screenX, (int) screenY) > 0;
-		if (result) {
-			settings.playPoing();
+		if (board
+				.extendSelection((int) screenX, (int) screenY) > 0) {
+			audio.playPoing();
 			// Haptics run only when a vibrate mode is chosen, so a null haptics matters only then.
-			if((largeScreen)|(compactScreen))
+			if((vibrateSoft)|(vibrateHard))
 				activity.haptics.stopAll();
 
-			if (largeScreen) {
+			if (vibrateSoft) {
 				activity.haptics.play(26);
 
-			} else if (compactScreen) {
+			} else if (vibrateHard) {
 				activity.haptics.play(2);
 			}
 		}
@@ -98,22 +97,22 @@ public class ClassicGameScene extends Screen {
 		}
 		// set the vibration mode
 		if (Preferences.isVibrateSoftEnabled(activity)) {
-			largeScreen = true;
-			compactScreen = false;
+			vibrateSoft = true;
+			vibrateHard = false;
 		} else if (Preferences.isVibrateHardEnabled(activity)) {
-			largeScreen = false;
-			compactScreen = true;
+			vibrateSoft = false;
+			vibrateHard = true;
 		} else {
-			largeScreen = false;
-			compactScreen = false;
+			vibrateSoft = false;
+			vibrateHard = false;
 		}
 
 		super.reset();
-		a((au) timerBar);
+		a((au) noMovesNotice);
 		// Restore counters
-		scoreCounter.setValue(phase);
-		levelCounter.setValue(nextPhase);
-		timerBar.d(0.0F);
+		scoreCounter.setValue(score);
+		levelCounter.setValue(level);
+		noMovesNotice.d(0.0F);
 		shufflePending = false;
 
 	}
@@ -131,25 +130,25 @@ public class ClassicGameScene extends Screen {
 				return;
 			}
 			// Initiate level end tasks
-			markLoaded();
+			markGameOver();
 
-			a(2, timerBar);
-			timerBar.a(1.0F,
+			a(2, noMovesNotice);
+			noMovesNotice.a(1.0F,
 					1000, 4);
 			return;
 		}
 
 		// Increase score
-		phase += (30 - board.countTiles())
+		score += (30 - board.countTiles())
 				* 25
-				* (int) Math.ceil(nextPhase
+				* (int) Math.ceil(level
 						/ 10.0F);
-		scoreCounter.setValue(phase);
+		scoreCounter.setValue(score);
 
-		nextPhase += 1;
-		levelCounter.setValue(nextPhase);
+		level += 1;
+		levelCounter.setValue(level);
 
-		isTouchPending();
+		queueSpecialTile();
 		// Spawn new tiles
 		spawnPending = true;
 	}
@@ -159,8 +158,8 @@ public class ClassicGameScene extends Screen {
 	public final void onTap(float screenX, float screenY) {
 
 		// Once the board is finished, a tap fades the scene out
-		if (loaded) {
-			fadeOut();
+		if (gameOver) {
+			fadeToScoreEntry();
 			return;
 		}
 		// Locked board action
@@ -169,10 +168,10 @@ public class ClassicGameScene extends Screen {
 		// Grab the touched tile from the board
 			
 		if (board.select((int) screenX, (int) screenY)) {
-			settings.playPoing();
-			if (largeScreen) {
+			audio.playPoing();
+			if (vibrateSoft) {
 				activity.haptics.play(24);
-			} else if (compactScreen) {
+			} else if (vibrateHard) {
 				activity.haptics.play(0);
 		} 
 	}
@@ -180,7 +179,7 @@ public class ClassicGameScene extends Screen {
 	@Override
 	public final void onIdle() {
 		// The game is idle
-		if (loaded || isInputLocked())
+		if (gameOver || isInputLocked())
 			return;
 		ArrayList<Tile> selectedTiles = board.getSelected();
 		// Exactly two selected tiles fall through to clearing the selection, as zero does.
@@ -190,13 +189,12 @@ public class ClassicGameScene extends Screen {
 			board.dropTiles(false);
 		} else if (selectedTiles.size() == 1) {
 			// One tile selected
-			Tile selected = (Tile) selectedTiles.get(0);
+			Tile selected = selectedTiles.get(0);
 			if (selected.type == 9) {
 				// Blaster is pushed, target the column
 				ArrayList<Tile> column = board.getColumnTiles(selected.row);
 				this.chainedTiles = new ArrayList<Tile>();
-				for (Object element : column) {
-					Tile tile = (Tile) element;
+				for (Tile tile : column) {
 					// Type 9 clears its column but spares other 9 and 10 tiles, apart from itself.
 					if ((tile.type != 9 && tile.type != 10)
 							|| tile == selected) {
@@ -214,7 +212,7 @@ public class ClassicGameScene extends Screen {
 			} else if (selected.type == 10) {
 				board.removeTiles(selectedTiles);
 				board.dropTiles(false);
-				freezeMatchingTiles();
+				unfreezeTiles();
 				bombTriggered = true;
 				return;
 			} else 
@@ -265,7 +263,7 @@ public class ClassicGameScene extends Screen {
 							|| (tile.type == 10)
 							|| (tile.type == 11))
 						continue;
-					if (tile.isSelected())
+					if (tile.isFrozen())
 						markTileActive(tile);
 					else
 						markTileFrozen(tile);
@@ -293,9 +291,9 @@ public class ClassicGameScene extends Screen {
 				spawnTiles();
 				settlePending = false;
 				fallPending = true;
-				if (largeScreen) {
+				if (vibrateSoft) {
 					activity.haptics.play(117);
-				} else if (compactScreen) {
+				} else if (vibrateHard) {
 					activity.haptics.play(114);
 				}
 			}
@@ -309,12 +307,11 @@ public class ClassicGameScene extends Screen {
 			} else {
 				// Freeze new tiles
 				ArrayList<Tile> tiles = board.getNewTiles();
-				for (Object element : tiles) {
-					Tile tile = (Tile) element;
+				for (Tile tile : tiles) {
 					if (tile.o() < 1.0F)
 						markTileFrozen(tile);
 				}
-				if((largeScreen)|(compactScreen))
+				if((vibrateSoft)|(vibrateHard))
 					activity.haptics.stopAll();
 				fallPending = false;
 				if (!board.hasAvailableChain())
@@ -332,7 +329,7 @@ public class ClassicGameScene extends Screen {
 				|| (spawnPending) || (settlePending) || (fallPending));
 	}
 
-	private void freezeMatchingTiles() {
+	private void unfreezeTiles() {
 		Tile[][] tiles = board.getTiles();
 
 		for (int r = 0; r < tiles.length; r++) {
@@ -345,7 +342,7 @@ public class ClassicGameScene extends Screen {
 						|| tile.type == 10
 						|| tile.type == 11)
 					continue;
-				if (tile.isSelected())
+				if (tile.isFrozen())
 					markTileActive(tile);
 			}
 		}
@@ -359,30 +356,30 @@ public class ClassicGameScene extends Screen {
 		int newTileCount = newTiles.size();
 		float blockerChance = 0.0F;
 		// Blocker chance is level/200 from level 3 on, capped at 0.3 from level 60.
-		if (nextPhase > 2)
-			blockerChance = nextPhase
+		if (level > 2)
+			blockerChance = level
 					/ 200.0F;
 		if (blockerChance > 0.3) {
 			blockerChance = 0.3F;
 		}
 
-		if (queueSpecialOne) {
+		if (queueBlaster) {
 			// Assumes new tiles exist; with none, get(0) throws.
 			int index = (int) Math.floor(Math.random() * newTileCount);
-			Tile tile = (Tile) newTiles.get(index);
+			Tile tile = newTiles.get(index);
 			tile.setType(9);
-			queueSpecialOne = false;
-		} else if (queueSpecialTwo) {
+			queueBlaster = false;
+		} else if (queueBomb) {
 			int index = (int) Math.floor(Math.random() * newTileCount);
-			Tile tile = (Tile) newTiles.get(index);
+			Tile tile = newTiles.get(index);
 			tile.setType(10);
-			queueSpecialTwo = false;
+			queueBomb = false;
 		}
 
 		// Populate map with blockers
 		if (newTileCount > 3) {
 			// Limit blockers based on the current level
-			int maxBlockers = Math.round(nextPhase
+			int maxBlockers = Math.round(level
 					/ 10);
 
 			// Count how many tiles become blockers this turn
@@ -403,14 +400,14 @@ public class ClassicGameScene extends Screen {
 				int blockLocation = (int) Math.floor(Math.random()
 						* newTileCount);
 				// Do not do this to special tiles (blocker, blaster or bomb)
-				if ((((Tile) newTiles.get(blockLocation)).type == 9)
-						|| (((Tile) newTiles.get(blockLocation)).type == 10)
-						|| (((Tile) newTiles.get(blockLocation)).type == 11)) {
+				if ((newTiles.get(blockLocation).type == 9)
+						|| (newTiles.get(blockLocation).type == 10)
+						|| (newTiles.get(blockLocation).type == 11)) {
 					// A roll on a special tile is skipped without a retry, so fewer blockers may
 					// be placed.
 					continue;
 				}
-				((Tile) newTiles.get(blockLocation)).d(0.99F);
+				newTiles.get(blockLocation).d(0.99F);
 			}
 
 		}
@@ -418,7 +415,7 @@ public class ClassicGameScene extends Screen {
 
 	public ClassicGameScene(HextacyActivity activity, GameAudio audio) {
 		super(activity, audio);
-		title = "HexFreeze";
+		mode = "HexFreeze";
 
 		board = new TileBoard(this.activity.getScale(), this);
 		board.clearTypes();
@@ -447,13 +444,13 @@ public class ClassicGameScene extends Screen {
 		
 
 		// Notification shown when no moves remain
-		timerBar = new bj(0.0F, 0.0F,
+		noMovesNotice = new bj(0.0F, 0.0F,
 				Textures.noMovesNotification.g(),
 				Textures.noMovesNotification
 					.h());
-		timerBar.a(Textures.noMovesNotification);
-		timerBar.K = this.activity.offsetX;
-		timerBar.L = (420.0F / scale);
+		noMovesNotice.a(Textures.noMovesNotification);
+		noMovesNotice.K = this.activity.offsetX;
+		noMovesNotice.L = (420.0F / scale);
 		// Labels
 		levelCounter = new ScoreDisplay(labelXPos,
 				labelYPos, 1, 3);

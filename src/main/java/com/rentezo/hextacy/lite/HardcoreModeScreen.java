@@ -9,7 +9,7 @@ public final class HardcoreModeScreen extends ClassicGameScene {
 
 	public HardcoreModeScreen(final HextacyActivity activity, final GameAudio sound) {
 		super(activity, sound);
-		this.title = "HexFreezeHardcore";
+		this.mode = "HexFreezeHardcore";
 		// Must follow super(), which sets up the board this call changes.
 		this.board.setSelectionLimit();
 	}

@@ -71,7 +71,7 @@ public class HextacyActivity extends RokonActivity {
 			if (v() != currentScene)
 				a(currentScene);
 			currentScene.reset();
-			currentScene.fadeToBlack();
+			currentScene.fadeFromBlack();
 		}
 	}
 
@@ -227,11 +227,11 @@ public class HextacyActivity extends RokonActivity {
 
 	public final void restartGame() {
 		currentScene.reset();
-		currentScene.fadeToBlack();
+		currentScene.fadeFromBlack();
 	}
 
 	public final void returnToMenu() {
-		currentScene.fadeIn();
+		currentScene.fadeToMenu();
 	}
 
 	public final void showMainMenu() {
@@ -293,11 +293,11 @@ public class HextacyActivity extends RokonActivity {
 			dialog = new SoundDialog(this);
 			break;
 		case 2:
-			// Score entry needs a current scene for the phase and title; without one it returns
+			// Score entry needs a current scene for the score and mode; without one it returns
 			// null.
 			dialog = (currentScene == null) ? null
 					: (this == null) ? null : new ScoreEntryDialog(this,
-							currentScene.getPhase(), currentScene.getTitle());
+							currentScene.getScore(), currentScene.getMode());
 			break;
 		case 5:
 			dialog = new HighScoreDialog(5, "HexFreeze", this);
@@ -345,7 +345,7 @@ public class HextacyActivity extends RokonActivity {
 			// finishes only once, guarded by finishing.
 			if (state == 0) {
 				if (!currentScene.isTransitioning())
-					currentScene.fadeIn();
+					currentScene.fadeToMenu();
 			} else if (state == 1) {
 				if (mainMenu == null)
 					return true;

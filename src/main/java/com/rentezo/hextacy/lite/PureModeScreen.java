@@ -3,19 +3,19 @@ package com.rentezo.hextacy.lite;
 import com.rentezo.hextacy.lite.services.GameAudio;
 
 /**
- * Classic game scene with the touch step turned off.
+ * Classic game scene without special tiles.
  */
 public final class PureModeScreen extends ClassicGameScene {
 
 	public PureModeScreen(final HextacyActivity activity, final GameAudio sound) {
 		super(activity, sound);
-		this.title = "HexFreezePure";
+		this.mode = "HexFreezePure";
 	}
 
 	/**
-	 * Empty on purpose: this mode skips the base class's pending-touch handling.
+	 * Empty on purpose: this mode queues no special tiles.
 	 */
 	@Override
-	protected final void isTouchPending() {
+	protected final void queueSpecialTile() {
 	}
 }

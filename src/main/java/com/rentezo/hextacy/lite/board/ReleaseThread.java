@@ -5,8 +5,8 @@ final class ReleaseThread extends Thread {
 
     private Screen screen;
 
-    ReleaseThread(Screen s) {
-        screen = s;
+    ReleaseThread(Screen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -16,19 +16,19 @@ import java.util.ArrayList;
 public class Screen extends bd {
 
     protected final HextacyActivity activity;
-    protected GameAudio settings;
+    protected GameAudio audio;
     protected TileBoard board;
-    protected int phase;
-    protected int nextPhase;
-    protected String title;
+    protected int score;
+    protected int level;
+    protected String mode;
     Thread releaseThread;
     protected float scale;
-    protected boolean loaded;
+    protected boolean gameOver;
 
     private ad fadeOverlay;
-    private boolean fadingIn = false;
-    private boolean fadingOut = false;
-    private boolean fadingBlack = false;
+    private boolean fadingToMenu = false;
+    private boolean fadingToScoreEntry = false;
+    private boolean fadingFromBlack = false;
 
     private ArrayList entities = new ArrayList();
     private ArrayList overlayEntities = new ArrayList();
@@ -42,30 +42,30 @@ public class Screen extends bd {
 
     private boolean touchPending = false;
 
-    protected boolean largeScreen = false;
-    protected boolean compactScreen = false;
+    protected boolean vibrateSoft = false;
+    protected boolean vibrateHard = false;
 
-    public Screen(HextacyActivity a, GameAudio s) {
+    public Screen(HextacyActivity activity, GameAudio audio) {
         // Layers used below: 0 holds the backgrounds, 1 holds score digits and 3 holds the fade
         // overlay.
         super(4, 64);
 
-        activity = a;
-        settings = s;
+        this.activity = activity;
+        this.audio = audio;
 
         // The soft setting wins if both are enabled. The two flags are never both true.
         if (Preferences.isVibrateSoftEnabled(activity)) {
-            largeScreen = true;
-            compactScreen = false;
+            vibrateSoft = true;
+            vibrateHard = false;
         } else if (Preferences.isVibrateHardEnabled(activity)) {
-            largeScreen = false;
-            compactScreen = true;
+            vibrateSoft = false;
+            vibrateHard = true;
         } else {
-            largeScreen = false;
-            compactScreen = false;
+            vibrateSoft = false;
+            vibrateHard = false;
         }
 
-        loaded = false;
+        gameOver = false;
         scale = activity.getScale();
 
         bj leftBg = new bj(activity.offsetX, 0.0f, Textures.bgLeft.g(),
@@ -107,10 +107,10 @@ public class Screen extends bd {
     }
 
     public void reset() {
-        phase = 0;
-        nextPhase = 1;
+        score = 0;
+        level = 1;
         board.resetBoard();
-        loaded = false;
+        gameOver = false;
     }
 
     protected void onTap(float x, float y) {
@@ -179,33 +179,33 @@ public class Screen extends bd {
 
     @Override
     public void d() {
-        if (fadingIn) {
+        if (fadingToMenu) {
             if (fadeOverlay.o() == 1.0f) {
-                fadingIn = false;
+                fadingToMenu = false;
                 activity.showMainMenu();
             }
-        } else if (fadingOut) {
+        } else if (fadingToScoreEntry) {
             if (fadeOverlay.o() == 1.0f) {
-                fadingOut = false;
+                fadingToScoreEntry = false;
                 activity.showScoreEntry();
             }
-        } else if (fadingBlack) {
+        } else if (fadingFromBlack) {
             if (fadeOverlay.o() == 0.0f) {
-                fadingBlack = false;
+                fadingFromBlack = false;
             }
         }
     }
 
-    public final int getPhase() {
-        return phase;
+    public final int getScore() {
+        return score;
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getMode() {
+        return mode;
     }
 
     public final boolean isTransitioning() {
-        return fadingIn || fadingOut || fadingBlack;
+        return fadingToMenu || fadingToScoreEntry || fadingFromBlack;
     }
 
     @Override
@@ -216,38 +216,38 @@ public class Screen extends bd {
     public final void i() {
     }
 
-    public final void fadeToBlack() {
-        // The overlay goes from 1.0f toward 0.0f over 500. d() clears fadingBlack once o() reaches
+    public final void fadeFromBlack() {
+        // The overlay goes from 1.0f toward 0.0f over 500. d() clears fadingFromBlack once o() reaches
         // 0.0f.
         fadeOverlay.d(1.0f);
         fadeOverlay.a(0.0f, 500);
-        fadingBlack = true;
+        fadingFromBlack = true;
     }
 
-    public final void fadeIn() {
+    public final void fadeToMenu() {
         // If the overlay is already at 1.0f, no animation starts and the next d() call shows the
         // menu at once.
         if (fadeOverlay.o() != 1.0f) {
             fadeOverlay.d(0.0f);
             fadeOverlay.a(1.0f, 500);
         }
-        fadingIn = true;
+        fadingToMenu = true;
     }
 
-    public final void fadeOut() {
-        // Same as fadeIn, but on completion it calls showScoreEntry instead of showMainMenu.
+    public final void fadeToScoreEntry() {
+        // Same as fadeToMenu, but on completion it calls showScoreEntry instead of showMainMenu.
         if (fadeOverlay.o() != 1.0f) {
             fadeOverlay.d(0.0f);
             fadeOverlay.a(1.0f, 500);
         }
-        fadingOut = true;
+        fadingToScoreEntry = true;
     }
 
-    protected final void markLoaded() {
-        loaded = true;
+    protected final void markGameOver() {
+        gameOver = true;
 
         // Haptics fire only when one of the vibrate preferences set a flag in the constructor.
-        if (largeScreen || compactScreen) {
+        if (vibrateSoft || vibrateHard) {
             activity.haptics.stopAll();
         }
     }

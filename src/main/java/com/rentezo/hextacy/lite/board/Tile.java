@@ -13,21 +13,21 @@ public final class Tile extends bj {
     public int column;
 
     /**
-     * Base fall-time factor, multiplied once by the constructor's s argument.
+     * Base fall-time factor, multiplied once by the constructor's scale argument.
      */
-    private int fallDistance = 200;
+    private int fallTime = 200;
     private boolean highlighted = false;
-    private boolean selected = false;
+    private boolean frozen = false;
     private boolean fallable = true;
 
     /**
-     * setType runs before fallDistance is scaled. It touches only the image and fallable, so this
+     * setType runs before fallTime is scaled. It touches only the image and fallable, so this
      * order does not change the scaled fall time.
      */
-    public Tile(int t, float s) {
+    public Tile(int type, float scale) {
         super(0.0f, 0.0f, Textures.redTile.g(), Textures.redTile.h());
-        setType(t);
-        fallDistance = (int) ((float) fallDistance * s);
+        setType(type);
+        fallTime = (int) (fallTime * scale);
     }
 
     /**
@@ -97,8 +97,8 @@ public final class Tile extends bj {
         L = y - o * 0.5f;
     }
 
-    public final void setType(int t) {
-        type = t;
+    public final void setType(int type) {
+        this.type = type;
         // Types 9 and 10 are the only ones marked not fallable.
         if (type == 9 || type == 10)
             fallable = false;
@@ -112,8 +112,8 @@ public final class Tile extends bj {
         updateImage();
     }
 
-    public final void setSelected(boolean selected) {
-        this.selected = selected;
+    public final void setFrozen(boolean frozen) {
+        this.frozen = frozen;
     }
 
     public final boolean isFallable() {
@@ -121,13 +121,13 @@ public final class Tile extends bj {
     }
 
     /**
-     * The time grows with the square root of the distance. For example, with s = 1 (factor 200), a
+     * The time grows with the square root of the distance. For example, with scale = 1 (factor 200), a
      * drop of 400 gives sqrt(4)*200 = 400. A target above the current L makes sqrt return NaN,
      * which the int cast turns into 0.
      */
     public final void animateFall(float y) {
         y -= o * 0.5f;
-        int travelTime = (int) (Math.sqrt((double) ((y - L) / 100.0f)) * fallDistance);
+        int travelTime = (int) (Math.sqrt((y - L) / 100.0f) * fallTime);
         a(K, y, travelTime, 2);
     }
 
@@ -140,8 +140,8 @@ public final class Tile extends bj {
         return k;
     }
 
-    public final boolean isSelected() {
-        return selected;
+    public final boolean isFrozen() {
+        return frozen;
     }
 
     public final float getCenterX() {

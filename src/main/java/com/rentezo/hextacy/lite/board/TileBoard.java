@@ -115,7 +115,7 @@ public final class TileBoard {
 			for(Iterator neighborIterator = neighbors.iterator(); neighborIterator.hasNext(); ) {
 				Tile neighbor = (Tile)neighborIterator.next();
 				if (neighbor != null) {
-					if (neighbor.type == type && !neighbor.isSelected()) {
+					if (neighbor.type == type && !neighbor.isFrozen()) {
 						connected.add(neighbor);
 					}
 				}
@@ -267,8 +267,8 @@ public final class TileBoard {
 			return false;
 		}
 		
-		// If the tile is aleady selected, cancel
-		if (tile.isSelected()) {
+		// If the tile is frozen, cancel
+		if (tile.isFrozen()) {
 			return false;
 		}
 		
@@ -292,7 +292,7 @@ public final class TileBoard {
 	}
 	
 	/**
-	 * Returns the new selection size, or -1 when the tile is missing, moving, already selected,
+	 * Returns the new selection size, or -1 when the tile is missing, moving, frozen,
 	 * not fallable, not adjacent to the last selected tile, or of a different type.
 	 */
 	public final int extendSelection(int x, int y) {
@@ -307,8 +307,8 @@ public final class TileBoard {
 			return -1;
 		}
 		
-		// If the tile is aleady selected, cancel
-		if (tile.isSelected()) {
+		// If the tile is frozen, cancel
+		if (tile.isFrozen()) {
 			return -1;
 		}
 		
@@ -432,7 +432,7 @@ public final class TileBoard {
 				Tile tile = tiles[row][col];
 				
 				if (tile != null) {
-					if (!tile.isSelected()) {
+					if (!tile.isFrozen()) {
 						if (tile.isFallable()) {
 							// Create new tileset, add the starting tile
 							ArrayList set = new ArrayList();

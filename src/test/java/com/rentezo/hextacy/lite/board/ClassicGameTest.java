@@ -77,9 +77,9 @@ public class ClassicGameTest {
 		ClassicGameScene s = play();
 		assertEquals(27, s.board.countTiles());
 		assertTrue(s.board.isFull());
-		assertEquals(1, s.nextPhase);
-		assertEquals(0, s.phase);
-		assertFalse(s.loaded);
+		assertEquals(1, s.level);
+		assertEquals(0, s.score);
+		assertFalse(s.gameOver);
 	}
 
 	@Test
@@ -88,8 +88,8 @@ public class ClassicGameTest {
 		Tile[][] t = kinds(s, 50, 0, 2, 0, 3, 0, 4);
 		s.board.clearTypes();
 		s.board.addType(60);
-		s.nextPhase = 11;
-		s.phase = 1000;
+		s.level = 11;
+		s.score = 1000;
 		Tile top = t[0][0], second = t[0][1];
 		float[] y = new float[5];
 		for (int i = 0; i < 5; i++)
@@ -100,18 +100,18 @@ public class ClassicGameTest {
 		assertSame(top, t[0][3]);
 		assertSame(second, t[0][4]);
 		// No chain left: level 11 scores (30 - 24) * 25 * 2 and rises to 12.
-		assertEquals(1300, s.phase);
-		assertEquals(12, s.nextPhase);
+		assertEquals(1300, s.score);
+		assertEquals(12, s.level);
 
 		Host.frames(2000);
 		assertEquals(y[4], second.getCenterY(), 0.01f);
-		assertTrue(top.isSelected());
+		assertTrue(top.isFrozen());
 		assertEquals(0.4f, t[3][2].o(), 0.01f);
-		assertTrue(t[3][2].isSelected());
+		assertTrue(t[3][2].isFrozen());
 		assertTrue(s.board.isFull());
 		for (int i = 0; i < 3; i++) {
 			assertEquals(60, t[0][i].type);
-			assertFalse(t[0][i].isSelected());
+			assertFalse(t[0][i].isFrozen());
 			assertEquals(y[i], t[0][i].getCenterY(), 0.01f);
 		}
 	}
@@ -129,13 +129,13 @@ public class ClassicGameTest {
 		assertSame(b, t[2][4]);
 		assertTrue(s.board.getSelected().isEmpty());
 		assertFalse(lit(a) || lit(b));
-		assertFalse(s.loaded);
-		assertEquals(1, s.nextPhase);
+		assertFalse(s.gameOver);
+		assertEquals(1, s.level);
 
 		t[4][0].setType(99);
-		s.phase = 50;
+		s.score = 50;
 		drag(a, b);
-		assertTrue(s.loaded);
+		assertTrue(s.gameOver);
 		assertEquals(27, s.board.countTiles());
 
 		Host.tap(game, 160, 240);
@@ -152,9 +152,9 @@ public class ClassicGameTest {
 		Host.frames(100);
 		// Robolectric's removeDialog forgets the dialog without dismissing it.
 		assertNull(shadowOf(game).getDialogById(2));
-		assertFalse(s.loaded);
-		assertEquals(0, s.phase);
-		assertEquals(1, s.nextPhase);
+		assertFalse(s.gameOver);
+		assertEquals(0, s.score);
+		assertEquals(1, s.level);
 		assertTrue(s.board.isFull());
 		assertNotSame(a, t[2][3]);
 	}
@@ -176,13 +176,13 @@ public class ClassicGameTest {
 		Host.frames(2000);
 		assertSame(bomb, t[2][4]);
 		assertTrue(s.board.isFull());
-		assertTrue(t[0][0].isSelected());
+		assertTrue(t[0][0].isFrozen());
 
 		drag(bomb);
 		assertFalse(s.board.containsType(10));
 		for (Tile[] column : t)
 			for (Tile tile : column)
-				assertTrue(tile == null || !tile.isSelected());
+				assertTrue(tile == null || !tile.isFrozen());
 		Host.frames(400);
 		assertEquals(1f, t[0][0].o(), 0.01f);
 	}
@@ -192,7 +192,7 @@ public class ClassicGameTest {
 		ClassicGameScene s = play();
 		TileBoard b = s.board;
 		Tile[][] t = kinds(s, 50, 0, 0, 0, 2, 1, 0, 1, 1, 1, 2, 2, 0);
-		t[1][0].setSelected(true);
+		t[1][0].setFrozen(true);
 		t[2][1].setType(9);
 		assertTrue(b.select(x(t[0][0]), y(t[0][0])));
 		for (Tile no : new Tile[] {t[0][2], t[1][2], t[1][0], t[0][1]})
@@ -203,7 +203,7 @@ public class ClassicGameTest {
 
 		b.clearSelection(b.getSelected());
 		assertTrue(b.hasAvailableChain());
-		t[1][1].setSelected(true);
+		t[1][1].setFrozen(true);
 		assertFalse(b.hasAvailableChain());
 	}
 
@@ -235,11 +235,11 @@ public class ClassicGameTest {
 		Tile[][] t = kinds(s, 50, 0, 1, 0, 2, 0, 3, 0, 4);
 		s.board.clearTypes();
 		s.board.addType(60);
-		s.nextPhase = 4;
+		s.level = 4;
 		drag(t[0][1], t[0][2], t[0][3], t[0][4]);
 		assertEquals(23, s.board.countTiles());
 		Host.frames(2000);
-		assertEquals(5, s.nextPhase);
+		assertEquals(5, s.level);
 		assertTrue(s.board.isFull());
 		return s.board.containsType(9);
 	}
