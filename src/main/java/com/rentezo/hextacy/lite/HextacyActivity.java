@@ -237,7 +237,7 @@ public class HextacyActivity extends RokonActivity {
 	public final void showMainMenu() {
 		state = 1;
 		a(mainMenu);
-		mainMenu.pauseBoard();
+		mainMenu.showBoard();
 	}
 
 
@@ -349,9 +349,9 @@ public class HextacyActivity extends RokonActivity {
 			} else if (state == 1) {
 				if (mainMenu == null)
 					return true;
-				if (mainMenu.isBoardIdle())
+				if (mainMenu.isBoardAnimating())
 					return true;
-				if (mainMenu.isPendingAction()) {
+				if (mainMenu.isInSubMenu()) {
 					mainMenu.resetBoard();
 				} else if (!finishing) {
 					finish();
@@ -399,13 +399,13 @@ public class HextacyActivity extends RokonActivity {
 	public final void enableSound() {
 		Preferences.setSoundEnabled(true, this);
 		audio.startMusic(getAssets());
-		mainMenu.startBoard();
+		mainMenu.setSoundOn();
 	}
 
 	public final void disableSound() {
 		Preferences.setSoundEnabled(false, this);
 		GameAudio.release();
-		mainMenu.stopBoard();
+		mainMenu.setSoundOff();
 	}
 
 }

@@ -47,9 +47,9 @@ public final class ColorBlindDialog extends Dialog {
 		colorBlindButton.setBackgroundColor(Color.TRANSPARENT);
 
 		boolean isColorBlind = Preferences.isColorBlindEnabled(activity);
-		// The stored flag is inverted before it is passed in, and setColorBlind inverts its
+		// The stored flag is inverted before it is passed in, and setNormal inverts its
 		// argument again when writing.
-		setColorBlind(!isColorBlind);
+		setNormal(!isColorBlind);
 
 		// Each listener is attached to the button described in that listener's own comment, not
 		// the one its name suggests.
@@ -66,18 +66,18 @@ public final class ColorBlindDialog extends Dialog {
 	 * Writes the inverse of the argument to PreferenceColorBlind and commits it at once, then sets
 	 * which button is focused from the argument.
 	 */
-	final void setColorBlind(boolean isColorBlind) {
-		boolean isNormal = !isColorBlind;
+	final void setNormal(boolean normal) {
+		boolean colorBlind = !normal;
 
 		SharedPreferences.Editor preferencesEdit = activity
 				.getSharedPreferences("HextacyPreferences",
 						Context.MODE_PRIVATE).edit();
 		preferencesEdit.putBoolean("PreferenceColorBlind",
-				isNormal);
+				colorBlind);
 		preferencesEdit.commit();
 
 		// Highlight the button of the selected representation.
-		if (isColorBlind) {
+		if (normal) {
 			normalButton.setImageResource(R.drawable.popupbtnnormalfocus);
 			colorBlindButton
 					.setImageResource(R.drawable.popupbtncolorblind);

@@ -17,6 +17,6 @@ final class ColorBlindOnClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Passing true stores false under PreferenceColorBlind and focuses the normal button.
-		dialog.setColorBlind(true);
+		dialog.setNormal(true);
 	}
 }

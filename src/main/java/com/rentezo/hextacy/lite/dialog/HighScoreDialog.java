@@ -185,9 +185,9 @@ public final class HighScoreDialog extends Dialog {
 			globalError.setTypeface(Typeface.DEFAULT_BOLD);
 			globalError.setGravity(Gravity.CENTER);
 
-			RelativeLayout.LayoutParams chatParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			chatParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-			globalContainer.addView(globalError, chatParams);
+			RelativeLayout.LayoutParams messageParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+			messageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+			globalContainer.addView(globalError, messageParams);
 		} else {
 			// The first request is for the player's scores, which matches the initial focused
 			// image of the you button.
@@ -324,14 +324,14 @@ public final class HighScoreDialog extends Dialog {
 		List<NameValuePair> parms = new ArrayList<NameValuePair>();
 		if (forPlayer) {
 			url = "http://www.game-scores.example/android/get_scores.php";
-			String oniineId = Preferences.getOnlineId(activity);
+			String onlineId = Preferences.getOnlineId(activity);
 			// Without a stored online id, nothing is requested and the progress bar and list are
 			// left unchanged.
-			if (oniineId.equals("")) {
+			if (onlineId.equals("")) {
 				return;
 			} else {
 				scoreDatabase.open();
-				parms.add(new BasicNameValuePair("userId", oniineId));
+				parms.add(new BasicNameValuePair("userId", onlineId));
 				// The local top name and score for this table are sent with the id.
 				parms.add(new BasicNameValuePair("name", scoreDatabase
 						.getTopName(tableName)));

@@ -48,7 +48,7 @@ final class HighScoreHandler extends Handler {
 			// Remove the progress bar
 			dialog.progressBar.setVisibility(View.INVISIBLE);
 
-			String oniineId = Preferences.getOnlineId(dialog.activity);
+			String onlineId = Preferences.getOnlineId(dialog.activity);
 
 			// Remove all previous views and reset the counter before
 			// populating the list with scores
@@ -59,7 +59,7 @@ final class HighScoreHandler extends Handler {
 				ViewGroup entryRow;
 				// Entries whose userId matches the stored online id are shown in the highlight
 				// colour.
-				if (!oniineId.equals(entry.userId)) {
+				if (!onlineId.equals(entry.userId)) {
 					entryRow = dialog.createPlainScoreRow(entry.score,
 							entry.name, entry.rank);
 				} else {

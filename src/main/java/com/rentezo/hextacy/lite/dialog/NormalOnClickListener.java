@@ -17,6 +17,6 @@ final class NormalOnClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Passing false stores true under PreferenceColorBlind and focuses the color blind button.
-		dialog.setColorBlind(false);
+		dialog.setNormal(false);
 	}
 }

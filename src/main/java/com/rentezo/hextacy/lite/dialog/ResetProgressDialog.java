@@ -26,28 +26,27 @@ public final class ResetProgressDialog extends Dialog {
 		
 		final LinearLayout layout = (LinearLayout) v.findViewById(R.id.popupContent);
 		
-		final ImageButton okButton = new ImageButton(hextacyactivity);
-		okButton.setImageResource(R.drawable.popbtnresetall);
-		okButton.setBackgroundColor(Color.TRANSPARENT);
-		// OptionsFirstClickListener handles the reset button.
-		okButton.setOnClickListener(new OptionsFirstClickListener(this));
-		
 		final ImageButton resetButton = new ImageButton(hextacyactivity);
-		resetButton.setImageResource(R.drawable.popbtncancel);
+		resetButton.setImageResource(R.drawable.popbtnresetall);
 		resetButton.setBackgroundColor(Color.TRANSPARENT);
+		// OptionsFirstClickListener handles the reset button.
+		resetButton.setOnClickListener(new OptionsFirstClickListener(this));
+		
+		final ImageButton cancelButton = new ImageButton(hextacyactivity);
+		cancelButton.setImageResource(R.drawable.popbtncancel);
+		cancelButton.setBackgroundColor(Color.TRANSPARENT);
 		// Cancel is handled by OptionsSecondClickListener.
-		resetButton.setOnClickListener(new OptionsSecondClickListener(this));
+		cancelButton.setOnClickListener(new OptionsSecondClickListener(this));
 
-		layout.addView(okButton);
 		layout.addView(resetButton);
+		layout.addView(cancelButton);
 
 		super.setContentView(v);
 	}
 
 	// Clears all stored scores, then closes the dialog
 	final void resetProgress() {
-		final HextacyActivity hextacyactivity = this.activity;
-		final ScoreStore scoreDatabase = new ScoreStore(hextacyactivity);
+		final ScoreStore scoreDatabase = new ScoreStore(this.activity);
 		scoreDatabase.open();
 		scoreDatabase.resetAllTables();
 		scoreDatabase.close();

@@ -1,7 +1,6 @@
 package com.rentezo.hextacy.lite.dialog;
 
 import android.app.Dialog;
-import android.content.res.AssetManager;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,17 +46,15 @@ public final class SoundOptionsDialog extends Dialog {
 	
 	final void setMusicEnabled(final boolean enabled) {
 		if (enabled) {
-			final HextacyActivity hextacyactivity = this.activity;
-			Preferences.setMusicEnabled(true, hextacyactivity);
+			Preferences.setMusicEnabled(true, this.activity);
 			// Music turned on only plays when sound is also enabled; the preference is saved
 			// either way.
-			if (Preferences.isSoundEnabled(hextacyactivity)) {
-				final AssetManager assetManager = hextacyactivity.getAssets();
+			if (Preferences.isSoundEnabled(this.activity)) {
 				// Resumes an existing player rather than starting a second looped one.
 				if (SoundPlayer.getPlayer() != null) {
 					SoundPlayer.resume();
 				} else {
-					SoundPlayer.playLooped("audio/clappiano", assetManager);
+					SoundPlayer.playLooped("audio/clappiano", this.activity.getAssets());
 				}
 			}
 			musicOnButton.setImageResource(R.drawable.popupbtnmusiconfocus);

@@ -64,10 +64,10 @@ public class TouchButtonGroup {
 		}
 	}
 
-	public void setAlpha(float osValue) {
+	public void setAlpha(float alpha) {
 		for (final Iterator it = buttons.iterator(); it.hasNext();) {
 			final MenuItem button = (MenuItem) it.next();
-			button.d(osValue);
+			button.d(alpha);
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.stickycoding.rokon.bd;
 public final class TouchController extends bd {
 	private HextacyActivity activity;
 	private MainMenu board;
-	private boolean inputLocked = false, pendingAction = false;
+	private boolean inputLocked = false, inSubMenu = false;
 	private int difficulty;
 
 	public TouchController(HextacyActivity activity_) {
@@ -25,26 +25,26 @@ public final class TouchController extends bd {
 	public void a(float x, float y, int index) {
 		// While inputLocked is set, touches are ignored so the menu can finish hiding.
 		if (!inputLocked)
-			board.updateTouch((int)x, (int)y);
+			board.press((int)x, (int)y);
 	}
 
 	@Override
 	public void b(float x, float y, int index) {
 		if (!inputLocked)
-			board.releaseTouch((int)x, (int)y);
+			board.moveTo((int)x, (int)y);
 	}
 
 	@Override
 	public void c(float x, float y, int index) {
 		if (!inputLocked) {
 			// The menu returns a code for the element that was released
-			switch (board.handleTouch((int)x, (int)y)) {
-				// Codes 0, 1 and 6 mark an action as pending, and code 4 clears it.
+			switch (board.release((int)x, (int)y)) {
+				// Codes 0, 1 and 6 open a sub-menu, and code 4 goes back from it.
 				case 0:
-					pendingAction = true;
+					inSubMenu = true;
 					break;
 				case 1:
-					pendingAction = true;
+					inSubMenu = true;
 					break;
 				case 2:
 					activity.showInstructions();
@@ -53,13 +53,13 @@ public final class TouchController extends bd {
 					activity.showCredits();
 					break;
 				case 4:
-					pendingAction = false;
+					inSubMenu = false;
 					break;
 				case 5:
 					activity.showResetProgress();
 					break;
 				case 6:
-					pendingAction = true;
+					inSubMenu = true;
 					break;
 				// Codes 10 to 12 lock input, start hiding the board and remember the difficulty.
 				// The state is applied later in d().
@@ -124,7 +124,7 @@ public final class TouchController extends bd {
 			inputLocked = false;
 			activity.setState(difficulty);
 			board.resetToMain();
-			pendingAction = false;
+			inSubMenu = false;
 		}
 	}
 
@@ -132,32 +132,32 @@ public final class TouchController extends bd {
 	public void h() {
 	}
 
-	public void pauseBoard() {
+	public void showBoard() {
 		board.show();
 	}
 
-	public void startBoard() {
-		board.enableInput();
+	public void setSoundOn() {
+		board.setSoundOn();
 	}
 
-	public void stopBoard() {
-		board.disableInput();
+	public void setSoundOff() {
+		board.setSoundOff();
 	}
 
-	public boolean isPendingAction() {
-		return pendingAction;
+	public boolean isInSubMenu() {
+		return inSubMenu;
 	}
 
-	public boolean isBoardIdle() {
+	public boolean isBoardAnimating() {
 		return board.isSlidingIn();
 	}
 
 	public void resetBoard() {
-		// Does nothing while the board is sliding in. The pending flag is cleared only together
+		// Does nothing while the board is sliding in. The sub-menu flag is cleared only together
 		// with the reset.
 		if (!board.isSlidingIn()) {
 			board.goBackToMain();
-			pendingAction = false;
+			inSubMenu = false;
 		}
 	}
 
