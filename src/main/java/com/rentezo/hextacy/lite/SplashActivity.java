@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 
 public class SplashActivity extends Activity {
 	boolean backPressed = false;
-	private Thread loaderThread;
+	private Thread delayThread;
 
 	// Leaves the splash screen unless back was pressed
 	static void finishSplash(SplashActivity activity) {
@@ -20,8 +20,8 @@ public class SplashActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		loaderThread = new SplashDelayThread(this);
-		loaderThread.start();
+		delayThread = new SplashDelayThread(this);
+		delayThread.start();
 	}
 
 	@Override

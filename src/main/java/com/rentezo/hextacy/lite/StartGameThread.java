@@ -14,10 +14,10 @@ final class StartGameThread extends Thread {
 	}
 
 	public final void run() {
-		final Intent i = new Intent(this.activity, HextacyActivity.class);
+		final Intent intent = new Intent(this.activity, HextacyActivity.class);
         // The game activity is started before finish() so there is always a next screen when the
         // splash closes.
-        this.activity.startActivity(i);
+        this.activity.startActivity(intent);
         this.activity.finish();
     	// Must come straight after startActivity and finish to apply the fade to this transition.
     	this.activity.overridePendingTransition(R.anim.activityfadein, R.anim.activityfadeout);

@@ -20,27 +20,26 @@ final class UserIdHandler extends Handler {
 		this.activity = activity;
 	}
 	
-    public final void handleMessage(Message m) {
-    	switch (m.what) {
+    public final void handleMessage(Message msg) {
+    	switch (msg.what) {
     	case 0:
             Log.d("HextacyActivity", "Starting Connection");
     		break;
     	case 1:
-            // For code 1, m.obj must be an Exception, or the cast throws.
+            // For code 1, msg.obj must be an Exception, or the cast throws.
             Log.d("HextacyActivity", "Connection Error");
-            ((Exception) m.obj).printStackTrace();
+            ((Exception) msg.obj).printStackTrace();
     		break;
     	case 2:
             Log.d("HextacyActivity", "Connection Succeded");
         	// Parse the online id from the response
-	    	final HextacyActivity ghActivity = this.activity;
-	        // For code 2, m.obj must be the response String.
-	        final String onlineId = XmlParser.parseText((String) m.obj);
+	        // For code 2, msg.obj must be the response String.
+	        final String onlineId = XmlParser.parseText((String) msg.obj);
 	        w.b("ONLINE ID CREATED: " + onlineId);
 	        // When no id can be parsed, any stored OnlineId is left unchanged.
 	        if (onlineId != null) {
 	            // Save the online id in preferences
-	            final SharedPreferences settings = ghActivity.getSharedPreferences("HextacyPreferences", Activity.MODE_PRIVATE);
+	            final SharedPreferences settings = activity.getSharedPreferences("HextacyPreferences", Activity.MODE_PRIVATE);
 	    		final SharedPreferences.Editor editor = settings.edit();
 	    		editor.putString("OnlineId", onlineId);
 	    		// commit() writes to storage before returning, so the id is saved before the next

@@ -51,14 +51,14 @@ public final class HttpRequest implements Runnable {
 	 */
 	private void readEntity(HttpEntity entity) throws IOException {
 		BufferedReader in;
-		String string = "";
+		String text = "";
 		in = new BufferedReader (new InputStreamReader (entity.getContent()));
 		String line;
 		while ((line = in.readLine()) != null) {
-			string += line;
+			text += line;
 		}
 		
-		Message message = Message.obtain(handler, 2, string);
+		Message message = Message.obtain(handler, 2, text);
 		// Checked after the read, so a request cancelled midway sends no result.
 		if (notifyEnabled) {				
 			handler.sendMessage(message); 

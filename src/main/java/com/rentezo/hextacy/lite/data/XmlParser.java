@@ -12,10 +12,10 @@ public final class XmlParser {
 	 * Returns null on a SAX error or null input; otherwise it returns the list, which can be
 	 * empty.
 	 */
-	public static ArrayList parseHiscores(String stream) {
+	public static ArrayList parseHiscores(String xml) {
 		HiscoreHandler handler = new HiscoreHandler();
 		try {
-			Xml.parse(stream, handler);
+			Xml.parse(xml, handler);
 		} catch (SAXException e) {
 			e.printStackTrace();
 			return null;
@@ -26,11 +26,11 @@ public final class XmlParser {
 		return handler.hiscores;
 	}
 	
-	public static String parseText(String stream) {
+	public static String parseText(String xml) {
 		XmlStringHandler handler = new XmlStringHandler();
 		try {
 			// After a SAX error this still returns text, which is null if endDocument never ran.
-			Xml.parse(stream, handler);
+			Xml.parse(xml, handler);
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (NullPointerException e) { 

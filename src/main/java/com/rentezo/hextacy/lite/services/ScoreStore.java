@@ -67,12 +67,12 @@ public final class ScoreStore {
 		while (cursor.moveToNext()) {
 			count++;
 			if (count > 10) {
-				int ts = cursor.getInt(cursor.getColumnIndex(ScoreDbHelper.COLUMN_SCORE));
-				String name2 = cursor.getString(cursor.getColumnIndex(ScoreDbHelper.COLUMN_NAME));
+				int rowScore = cursor.getInt(cursor.getColumnIndex(ScoreDbHelper.COLUMN_SCORE));
+				String rowName = cursor.getString(cursor.getColumnIndex(ScoreDbHelper.COLUMN_NAME));
 				// Rows are matched by name and score; one delete removes one row of that pair, so a
 				// duplicate inside the top ten stays.
 				String delete = "DELETE FROM " + table + " WHERE rowid IN (SELECT rowid FROM " + table + " WHERE " + ScoreDbHelper.COLUMN_NAME + "=? AND " + ScoreDbHelper.COLUMN_SCORE + "=? LIMIT 1)";
-				database.execSQL(delete, new Object[] {name2, String.valueOf(ts)});
+				database.execSQL(delete, new Object[] {rowName, String.valueOf(rowScore)});
 			}
 		}
 		cursor.close();
@@ -120,9 +120,8 @@ public final class ScoreStore {
      * Drops and refills all three tables, so every table is left with the ten default entries.
      */
     public final void resetAllTables() {
-        SQLiteDatabase db = database;
-        ScoreDbHelper.recreateTable(db, ScoreDbHelper.TABLE_HEXFREEZE);
-        ScoreDbHelper.recreateTable(db, ScoreDbHelper.TABLE_HEXFREEZE_HARDCORE);
-        ScoreDbHelper.recreateTable(db, ScoreDbHelper.TABLE_HEXFREEZE_PURE);
+        ScoreDbHelper.recreateTable(database, ScoreDbHelper.TABLE_HEXFREEZE);
+        ScoreDbHelper.recreateTable(database, ScoreDbHelper.TABLE_HEXFREEZE_HARDCORE);
+        ScoreDbHelper.recreateTable(database, ScoreDbHelper.TABLE_HEXFREEZE_PURE);
     }
 }
