@@ -85,7 +85,7 @@ public class HextacyActivity extends RokonActivity {
 	}
 
 	/**
-	 * Indices other than 0 to 2 leave the handler null before it is posted to the UI thread.
+	 * Modes other than 0 to 2 leave the handler null before it is posted to the UI thread.
 	 */
 	public final void showHiscores(int mode) {
 		Thread dialogHandler = null;
@@ -394,7 +394,7 @@ public class HextacyActivity extends RokonActivity {
 	}
 
 	/**
-	 * Turning sound on saves the preference, restarts music and starts the menu board.
+	 * Turning sound on saves the preference, restarts music and sets the menu's speaker button to on.
 	 */
 	public final void enableSound() {
 		Preferences.setSoundEnabled(true, this);
